@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.ChangDuActivity;
+
+public class ChangDuFourKeyListener implements View.OnClickListener {
+    public final EditText input;
+    public ChangDuFourKeyListener(ChangDuActivity changDuActivity, EditText editText) {
+        input = editText;
+    }
+    @Override
+    public void onClick(View v) {
+        // The whole field text is replaced by what appendKeyInput returns for key "4".
+        input.setText(ChangDuActivity.appendKeyInput("4", input));
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.AppUtils;
+import lgy.com.unitchange.activity.DianZuActivity;
+
+/**
+ * 计算数值按钮：显示键盘
+ */
+public class DianZuCalculateListener implements View.OnClickListener {
+    public final DianZuActivity activity;
+
+    public DianZuCalculateListener(DianZuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Logs the tap, moves the cursor to the end of the value, then shows the keypad popup.
+        AppUtils.logEvent(DianZuActivity.TAG, "点击计算数值",false);
+        EditText editText = DianZuActivity.getValueEditText(activity);
+        // The selected unit's "val" must be a non-null String no longer than the field's text, or
+        // setSelection throws.
+        String valueStr= (String) DianZuActivity.getSelectedUnit(activity).get("val");
+        editText.setSelection(valueStr.length());
+
+
+        // 弹出键盘
+        DianZuActivity.showKeypadPopup(activity,v);
+    }
+}

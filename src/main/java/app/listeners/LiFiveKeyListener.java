@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.LiActivity;
+
+public class LiFiveKeyListener implements View.OnClickListener {
+    public final EditText input;
+    public LiFiveKeyListener(LiActivity liActivity, EditText editText) {
+        input = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The whole field text is replaced by what applyKey returns for key "5".
+        input.setText(LiActivity.applyKey("5", input));
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.MiDuActivity;
+
+/**
+ * 监听 MiDu 5键的点击事件
+ */
+public class MiDuDigit5Listener implements View.OnClickListener {
+    public final EditText inputField;
+
+    public MiDuDigit5Listener(MiDuActivity activity, EditText editText) {
+        this.inputField = editText;
+    }
+
+    /**
+     * Replaces the field with the text applyKeyInput builds from its current content plus the
+     * digit 5.
+     */
+    @Override
+    public void onClick(View v) {
+        // 拼接用户输入
+        String current = MiDuActivity.applyKeyInput("5", inputField);
+
+
+        inputField.setText(current);
+
+    }
+}

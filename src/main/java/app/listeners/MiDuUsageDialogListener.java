@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialog.CustomDialog;
+import lgy.com.unitchange.R;
+import lgy.com.unitchange.activity.MiDuActivity;
+
+/**
+ * 密度Activity的 使用说明 按钮 监听类。
+ */
+public class MiDuUsageDialogListener implements View.OnClickListener {
+
+    public final MiDuActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // A new dialog is built on every click, so nothing carries over between opens.
+        final CustomDialog customDialog = new CustomDialog(activity, 2131427386);
+        customDialog.show();
+        customDialog.dismiss();
+        // Every setting is applied after the first show and dismiss and before the final show, so
+        // the visible dialog uses them.
+        customDialog.setDimAmount2(0.5f);
+        customDialog.setSize(240);
+        customDialog.backgroundResId = -1;
+        customDialog.useFullScreen();
+        customDialog.setCornerRadius(4);
+        customDialog.setWindowAnimation(2131624449);
+        customDialog.setText2(R.id.content,"使用说明");
+        customDialog.bindDismissButton(R.id.ok);
+        customDialog.show();
+    }
+
+    public MiDuUsageDialogListener(MiDuActivity activity){
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.RenMinBiActivity;
+
+public class RenMinBiThreeKeyListener implements View.OnClickListener {
+    public final EditText input;
+    public RenMinBiThreeKeyListener(RenMinBiActivity renMinBiActivity, EditText editText) {
+        input = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The whole field text is replaced by what appendInput returns for key "3".
+        input.setText(RenMinBiActivity.appendInput("3", input));
+    }
+}

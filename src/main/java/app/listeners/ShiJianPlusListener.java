@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.ShiJianActivity;
+
+/**
+ * Passes "+" and the field to ShiJianActivity.appendKey and replaces the whole text with its
+ * result.
+ */
+public class ShiJianPlusListener implements View.OnClickListener {
+    public final EditText text;
+    public ShiJianPlusListener(ShiJianActivity activity1, EditText et) {
+        this.text = et;
+    }
+    @Override
+    public void onClick(View v) {
+        this.text.setText(ShiJianActivity.appendKey("+",this.text));
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.ShuJuCunChunActivity;
+
+public class ShuJuCunChuMinusKeyListener implements View.OnClickListener {
+    public final EditText input;
+    public ShuJuCunChuMinusKeyListener(ShuJuCunChunActivity shuJuCunChunActivity, EditText editText) {
+        input = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The minus key goes through appendInput like the digits, and its result replaces the full
+        // field text.
+        input.setText(ShuJuCunChunActivity.appendInput("-", input));
+    }
+}

@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.category.list.ChoiceListAdapter;
+import app.util.AppUtils;
+import lgy.com.unitchange.activity.TiJiActivity;
+
+public class TiJiInputWatcher implements TextWatcher {
+    public final TiJiActivity activity;
+
+    public TiJiInputWatcher(TiJiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * setText on this field below re-enters this method, and that nested call stores the new text.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        String str = s.toString().trim();
+        if (str == null || "".equals(str)) {
+            TiJiActivity.getValueEdit(this.activity).setText("1");
+            str = "1";
+        }
+        // For example, "123456789012" becomes "1234567890"; the re-entered call does the storing.
+        if (str.length() > 10) {
+            String substring = str.substring(0, 10);
+            TiJiActivity.getValueEdit(this.activity).setText(substring);
+            AppUtils.showToast(this.activity, "输入最多10位数");
+            str = substring;
+        } else {
+            TiJiActivity.getCurrentItem(this.activity).put("val", str);
+            ChoiceListAdapter choiceAdapter = TiJiActivity.getUnitAdapter(this.activity);
+            // The adapter gets the map just updated, so the redraw shows the new value.
+            choiceAdapter.selectedItem = TiJiActivity.getCurrentItem(this.activity);
+            choiceAdapter.notifyDataSetChanged();
+        }
+        // This moves the cursor to the end.
+        TiJiActivity.getValueEdit(this.activity).setSelection(str.length());
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.WenDuActivity;
+
+public class WenDuThreeListener implements View.OnClickListener {
+
+    public final EditText editText;
+
+    public WenDuThreeListener(WenDuActivity wenDuActivity, EditText editText) {
+
+        this.editText = editText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // appendInput returns the complete new content for key "3", and that result replaces the
+        // field's text.
+        String appendInput = WenDuActivity.appendInput("3", editText);
+        editText.setText(appendInput);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+
+import lgy.com.unitchange.activity.ZhiLiangActivity;
+
+/**
+ * 计算器的数字键按钮5的点击监听器
+ */
+public class ZhiLiangDigit5Listener implements View.OnClickListener {
+    public final EditText editText;
+    public ZhiLiangDigit5Listener(ZhiLiangActivity activity, EditText editText){
+        this.editText = editText;
+    }
+
+    /**
+     * Sets the field to appendKeyInput's result for key "5"; the activity parameter is not stored.
+     */
+    @Override
+    public void onClick(View v) {
+        editText.setText(ZhiLiangActivity.appendKeyInput( "5",editText));
+    }
+}

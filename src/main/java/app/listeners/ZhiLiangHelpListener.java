@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialog.CustomDialog;
+import lgy.com.unitchange.R;
+import lgy.com.unitchange.activity.ZhiLiangActivity;
+
+public class ZhiLiangHelpListener implements View.OnClickListener {
+    public final ZhiLiangActivity activity;
+    public ZhiLiangHelpListener(ZhiLiangActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+
+        // Each click builds a new dialog, and no reference to it outlives this method.
+        CustomDialog dialog = new CustomDialog(activity, 2131427386);
+
+        // The setters below run only after this first show and dismiss; the last show displays the
+        // configured dialog.
+        dialog.show();
+        dialog.dismiss();
+        dialog.setDimAmount2(0.5f);
+        dialog.setWidth(240);
+        dialog.backgroundColor = -1;
+        dialog.applyBackgroundColor();
+        dialog.setCornerRadius(4);
+        dialog.setWindowAnimation(R.style.mystyle);
+        dialog.setText2(R.id.title, "使用说明");
+        dialog.bindDismissButton(R.id.cancel);
+        dialog.show();
+    }
+}

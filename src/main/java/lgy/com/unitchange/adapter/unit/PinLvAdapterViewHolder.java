@@ -1,0 +1,26 @@
+package lgy.com.unitchange.adapter.unit;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import lgy.com.unitchange.R;
+
+/**
+ * Looks up the three text views once. If the layout lacks one of these ids, setText throws during
+ * binding.
+ */
+class PinLvAdapterViewHolder extends RecyclerView.ViewHolder {
+    TextView unitCommonEnName;
+    TextView unitCommonZhName;
+    TextView unitCommonNum;
+
+    public PinLvAdapterViewHolder(@NonNull View itemView) {
+        super(itemView);
+        unitCommonEnName = itemView.findViewById(R.id.unit_common_en_name);
+        unitCommonZhName = itemView.findViewById(R.id.unit_common_zh_name);
+        unitCommonNum = itemView.findViewById(R.id.unit_common_num);
+    }
+}
