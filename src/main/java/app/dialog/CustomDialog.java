@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import app.resource.ResourceIds;
 import app.ResourceStyles;
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The window setters act at once, but onCreate runs on first show and resets the background, width

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import app.category.list.CategoryAdapter;
 import lgy.com.unitchange.activity.MiDuActivity;
 

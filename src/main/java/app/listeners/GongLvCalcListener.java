@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import lgy.com.unitchange.activity.GongLvActivity;
-import util.app.AppUtils;
+import app.util.AppUtils;
 
 public class GongLvCalcListener implements View.OnClickListener {
     public final GongLvActivity activity;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import common.util.CommonUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.GongNengReActivity;
 
 public class GongNengCalcValueClickListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ public class GongNengCalcValueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.log(GongNengReActivity.TAG, "点击计算数值", false);
+        AppUtils.log(GongNengReActivity.TAG, "点击计算数值", false);
         EditText et = GongNengReActivity.getInputEdit(activity);
         // Caret goes after the unit's "val", which must be a String no longer than the field's
         // text, or this throws.

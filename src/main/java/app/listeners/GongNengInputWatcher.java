@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.category.list.ExpandableCategoryAdapter4;
-import common.util.CommonUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.GongNengReActivity;
 
 public class GongNengInputWatcher implements TextWatcher {
@@ -42,7 +42,7 @@ public class GongNengInputWatcher implements TextWatcher {
         if (count > 10) {
             str = str.substring(0, 10);
             GongNengReActivity.getInputEdit(activity).setText(str);
-            CommonUtils.toast(activity, "输入最多10位数");
+            AppUtils.showToast(activity, "输入最多10位数");
         } else {
             // 对list对应value进行赋值
             GongNengReActivity.getCurrentUnit(activity).put("val", str);

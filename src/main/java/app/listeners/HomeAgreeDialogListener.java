@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialog.CustomDialog;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import cn.bmob.v3.Bmob;
 
 import com.qq.e.comm.managers.GDTAdSdk;

@@ -4,7 +4,7 @@ import android.os.Process;
 import android.view.View;
 
 import app.dialog.CustomDialog;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.HomeActivity;
 
 /**

@@ -20,8 +20,8 @@ import app.ui.BaseDialogActivity;
 import app.ads.AdParams;
 import app.ads.AdSettings;
 import lgy.com.unitchange.model.ShowAd;
-import util.app.AppUtils;
-import util.text.ContentValuesBuilder;
+import app.util.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
 
 /**
  * Dialog-style activity that acts as both ad and media listener for its own interstitial. It holds

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import common.util.CommonUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.AboutUsActivity;
 import lgy.com.unitchange.activity.SettingActivity;
 
@@ -17,7 +17,7 @@ public class SettingAboutUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.log(SettingActivity.TAG, "点击关于我们", false);
+        AppUtils.log(SettingActivity.TAG, "点击关于我们", false);
         SettingActivity.navigate(activity, new Intent(activity, AboutUsActivity.class));
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import lgy.com.unitchange.activity.ShuJuCunChunActivity;
-import util.app.AppUtils;
+import app.util.AppUtils;
 
 public class ShuJuCunChunCalcListener implements View.OnClickListener {
     public final ShuJuCunChunActivity activity;

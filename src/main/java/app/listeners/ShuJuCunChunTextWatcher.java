@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.category.list.CategoryAdapter5;
 import lgy.com.unitchange.activity.ShuJuCunChunActivity;
-import util.app.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 负责监听文本编辑框的文本变化，限制输入长度并刷新列表

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.EditText;
 
-import common.util.CommonUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.SuDuActivity;
 
 public class SuDuCalcValueClickListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ public class SuDuCalcValueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.log(SuDuActivity.TAG, "点击计算数值", false);
+        AppUtils.log(SuDuActivity.TAG, "点击计算数值", false);
         EditText et = SuDuActivity.getValueInput(activity);
         // Caret goes after the selected unit's "val"; it must be a String no longer than the
         // field's text, or this throws.

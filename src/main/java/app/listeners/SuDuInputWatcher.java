@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.category.list.UnitListAdapter;
-import common.util.CommonUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.SuDuActivity;
 
 public class SuDuInputWatcher implements TextWatcher {
@@ -41,7 +41,7 @@ public class SuDuInputWatcher implements TextWatcher {
         if (count > 10) {
             str = str.substring(0, 10);
             SuDuActivity.getValueInput(activity).setText(str);
-            CommonUtils.toast(activity, "输入最多10位数");
+            AppUtils.showToast(activity, "输入最多10位数");
         } else {
             // 对list对应value进行赋值
             SuDuActivity.getSelected(activity).put("val", str);

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import common.util.app.core.helper.AppUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.WenDuActivity;
 
 public class WenDuCalculateListener implements View.OnClickListener {

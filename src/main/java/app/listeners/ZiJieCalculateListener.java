@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import common.util.app.core.helper.AppUtils;
+import app.util.AppUtils;
 import lgy.com.unitchange.activity.ZiJieActivity;
 
 public class ZiJieCalculateListener implements View.OnClickListener {

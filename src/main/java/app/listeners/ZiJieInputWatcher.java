@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.util.app.core.helper.AppUtils;
+import app.util.AppUtils;
 import app.category.list.FavoriteListAdapter;
 import lgy.com.unitchange.activity.ZiJieActivity;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.unit.conversion.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows choice rows as title rows or value rows. Each map needs a non-null "children" list, and

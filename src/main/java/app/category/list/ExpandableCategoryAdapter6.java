@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows category maps as leaf or parent rows. Each item needs an ArrayList under "children"; a

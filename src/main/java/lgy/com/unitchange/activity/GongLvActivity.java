@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import shared.code.util.helper.ContentValuesBuilder;
-import shared.base.android.app.util.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import app.listeners.GongLvClearListener;
 import app.listeners.GongLvDotKeyListener;
 import app.listeners.GongLv0Listener;
 import app.category.list.ExpandableCategoryAdapter3;
-import app.unit.common.widget.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import support.common.tools.data.util.AppUtils;
-import support.view.outline.helper.ContentValuesBuilder;
+import app.util.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
 
 import android.os.Bundle;
 import android.view.Gravity;

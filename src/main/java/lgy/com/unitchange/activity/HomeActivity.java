@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import common.ui.list.layout.RecyclerViewLayout;
-import common.util.android.core.helper.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseDialogActivity implements IconListAdapter.
         unitRecyclerView = findViewById(R.id.unit_recycler_view);
         listAdapter = new IconListAdapter(this, unitList);
         listAdapter.listener = this;
-        RecyclerViewLayout.setList(this, RecyclerView.VERTICAL, false, unitRecyclerView);
+        ContentValuesBuilder.setupLayoutManager(this, RecyclerView.VERTICAL, false, unitRecyclerView);
         unitRecyclerView.setAdapter(listAdapter);
 
         tvUnitName.setText("换算单位");

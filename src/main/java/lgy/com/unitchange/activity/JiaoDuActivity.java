@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import common.base.util.view.ContentValuesBuilder;
-import common.support.tools.app.utils.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -37,7 +37,7 @@ import app.listeners.JiaoDuPlusListener;
 import app.listeners.JiaoDuRefreshListener;
 import app.listeners.JiaoDuTextWatcher;
 import app.listeners.JiaoDuUsageDialogListener;
-import app.unit.change.ui.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;

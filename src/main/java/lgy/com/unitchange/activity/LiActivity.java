@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import support.text.util.builder.ContentValuesBuilder;
-import support.common.util.view.helper.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -37,7 +37,7 @@ import app.listeners.LiNineKeyListener;
 import app.listeners.LiPlusListener;
 import app.listeners.LiSevenKeyListener;
 import app.listeners.LiSixKeyListener;
-import unit.app.ui.popup.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import support.shared.code.outline.ContentValuesBuilder;
-import support.app.common.base.utils.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;

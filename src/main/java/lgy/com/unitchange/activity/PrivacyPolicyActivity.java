@@ -1,6 +1,6 @@
 package lgy.com.unitchange.activity;
 
-import support.app.common.base.utils.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;

@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
 import support.outline.text.builder.ContentValuesBuilder;
-import support.app.util.common.tools.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -36,7 +36,7 @@ import app.listeners.RenMinBiSingleActionClickListener;
 import app.listeners.RenMinBiSixKeyListener;
 import app.listeners.RenMinBiThreeKeyListener;
 import app.listeners.RenMinBiTwoKeyListener;
-import unit.convert.app.widget.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;

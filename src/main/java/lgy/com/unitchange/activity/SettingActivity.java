@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
 import support.outline.text.builder.ContentValuesBuilder;
-import support.app.util.common.tools.AppUtils;
+import app.util.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import lib.helper.text.builder.ContentValuesBuilder;
-import lib.common.app.util.tools.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,7 +38,7 @@ import app.listeners.ShiJianHelpListener;
 import app.listeners.ShiJianMinusListener;
 import app.listeners.ShiJianPlusListener;
 import app.listeners.ShiJianTextWatcher;
-import unit.convert.app.popup.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;

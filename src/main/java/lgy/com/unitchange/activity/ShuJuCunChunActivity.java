@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import support.core.view.text.ContentValuesBuilder;
-import support.app.common.ui.tools.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import app.listeners.ShuJuCunChuPlusKeyListener;
 import app.listeners.ShuJuCunChuClearListener;
 import app.listeners.ShuJuCunChuDotKeyListener;
 import app.listeners.ShuJuCunChuZeroKeyListener;
-import app.unit.convert.widget.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 import lgy.com.unitchange.R;
 
 import java.util.ArrayList;

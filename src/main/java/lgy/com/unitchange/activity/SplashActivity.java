@@ -1,6 +1,6 @@
 package lgy.com.unitchange.activity;
 
-import support.util.prefs.store.common.AppUtils;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.content.Intent;

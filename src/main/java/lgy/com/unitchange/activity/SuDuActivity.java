@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import helper.base.text.builder.ContentValuesBuilder;
-import helper.tools.app.common.util.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -35,7 +35,7 @@ import app.listeners.SuDuMinusListener;
 import app.listeners.SuDuPlusListener;
 import app.listeners.SuDuUsageListener;
 import app.listeners.SuDuZeroListener;
-import core.unit.convert.widget.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import lgy.com.unitchange.R;
 

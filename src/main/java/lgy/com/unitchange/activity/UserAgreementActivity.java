@@ -1,6 +1,6 @@
 package lgy.com.unitchange.activity;
 
-import helper.tools.app.common.util.AppUtils;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;

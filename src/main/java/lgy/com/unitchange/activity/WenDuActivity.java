@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import shared.helper.text.format.ContentValuesBuilder;
-import shared.common.data.unit.util.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -35,7 +35,7 @@ import app.listeners.WenDuActionListener;
 import app.listeners.WenDuDotListener;
 import app.listeners.WenDu0Listener;
 import app.category.list.ConverterAdapter;
-import convert.app.ui.popup.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import lgy.com.unitchange.R;
 

@@ -1,7 +1,7 @@
 package lgy.com.unitchange.activity;
 
-import support.util.text.outline.ContentValuesBuilder;
-import support.common.util.app.tools.AppUtils;
+import support.outline.text.builder.ContentValuesBuilder;
+import app.util.AppUtils;
 
 import android.os.Bundle;
 import android.view.Gravity;
@@ -35,7 +35,7 @@ import app.listeners.ZiJieClearListener2;
 import app.listeners.ZiJieDotListener;
 import app.listeners.ZiJieZeroListener;
 import app.category.list.FavoriteListAdapter;
-import app.unitconv.ui.widget.KeypadPopupWindow;
+import app.unit.convert.popup.KeypadPopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
