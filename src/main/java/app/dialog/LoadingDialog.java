@@ -32,6 +32,10 @@ public class LoadingDialog extends Dialog {
     messageView = findViewById(ResourceIds.message);
   }
 
+  public void setMessage(String msg) {
+    messageView.setText(msg);
+  }
+
   @Override
   public void dismiss() {
     super.dismiss();

@@ -24,7 +24,7 @@ public class AdShowListener implements ShowAd.AdCallback {
     }
 
     @Override
-    public void onAdHidden() {
+    public void skip() {
         // When the ad is hidden, only a log entry is written.
         AppUtils.log("ADCommonActivity", "hiden", Boolean.valueOf(false));
     }

@@ -36,7 +36,7 @@ public class ChangDuInputWatcher implements TextWatcher {
         if (length > 10) {
             text = text.substring(0, 10);
             ChangDuActivity.getInputEdit(activity).setText(text);
-            AppUtils.showMessage(activity, "输入最多10位数");
+            AppUtils.showToast(activity, "输入最多10位数");
         } else {
             ChangDuActivity.getSelectedUnit(activity).put("val", text);
             ExpandableCategoryAdapter adapter = ChangDuActivity.getUnitAdapter(activity);

@@ -19,7 +19,7 @@ public class DianZuCalculateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the tap, moves the cursor to the end of the value, then shows the keypad popup.
-        AppUtils.logEvent(DianZuActivity.TAG, "点击计算数值",false);
+        AppUtils.log(DianZuActivity.TAG, "点击计算数值",false);
         EditText editText = DianZuActivity.getValueEditText(activity);
         // The selected unit's "val" must be a non-null String no longer than the field's text, or
         // setSelection throws.

@@ -14,7 +14,7 @@ public class GongLvCalcListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.persistFlag(GongLvActivity.TAG, "点击计算数值", false);
+        AppUtils.log(GongLvActivity.TAG, "点击计算数值", false);
         // Puts the cursor after the selected unit's "val" text, which must be a non-null String.
         GongLvActivity.getValueEdit(activity).setSelection(((String) GongLvActivity.getSelectedUnit(activity).get("val")).length());
         // The keypad opens only after the cursor is placed.

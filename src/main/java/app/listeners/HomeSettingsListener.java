@@ -23,7 +23,7 @@ public class HomeSettingsListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(HomeActivity.TAG, "点击设置按钮",false);
+        AppUtils.log(HomeActivity.TAG, "点击设置按钮",false);
         HomeActivity.launchActivity(activity, new Intent(activity, SettingActivity.class));
     }
 }

@@ -55,7 +55,7 @@ public class InterstitialAdActivity extends BaseDialogActivity implements Unifie
         SharedPreferences sharedPreferences = getSharedPreferences("unitChange", Context.MODE_PRIVATE);
         if (sharedPreferences.contains("privateUser")) {
             // The result is cast and unboxed, so it must be a non-null Boolean.
-            Boolean isAgree = (Boolean) AppUtils.persistFlag(this, "privateUser", true);
+            Boolean isAgree = (Boolean) AppUtils.getPreference(this, "privateUser", true);
             if (isAgree) {
                 ShowAd.isShowAd(this, new AdShowListener(this));
             }
@@ -82,7 +82,7 @@ public class InterstitialAdActivity extends BaseDialogActivity implements Unifie
 
     @Override
     public void onADReceive() {
-        Log.d("ADCommonActivity", ContentValuesBuilder.begin("onADReceive eCPMLevel = ").append(interstitialAd.getECPMLevel()).append(", ECPM: ")
+        Log.d("ADCommonActivity", ContentValuesBuilder.newBuilder("onADReceive eCPMLevel = ").append(interstitialAd.getECPMLevel()).append(", ECPM: ")
                 .append(interstitialAd.getECPM()).append(", videoduration=").append(interstitialAd.getVideoDuration())
                 .append(", testExtraInfo:").append(interstitialAd.getExtraInfo().get("mp")).toString());
         // 在广告展示前，可以通过这个 API 设置下载类广告的下载确认类弹窗
@@ -130,7 +130,7 @@ public class InterstitialAdActivity extends BaseDialogActivity implements Unifie
 
     @Override
     public void onVideoError(AdError error) {
-        Log.i("ADCommonActivity", ContentValuesBuilder.begin("onVideoError, code = ").append(error.getErrorCode()).append(", msg = ")
+        Log.i("ADCommonActivity", ContentValuesBuilder.newBuilder("onVideoError, code = ").append(error.getErrorCode()).append(", msg = ")
                 .append(error.getErrorMsg()).toString());
     }
 

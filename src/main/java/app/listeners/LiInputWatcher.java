@@ -36,7 +36,7 @@ public class LiInputWatcher implements TextWatcher {
         if (length > 10) {
             text = text.substring(0, 10);
             LiActivity.getValueInput(activity).setText(text);
-            AppUtils.showMessage(activity, "输入最多10位数");
+            AppUtils.showToast(activity, "输入最多10位数");
         } else {
             LiActivity.getSelectedUnit(activity).put("val", text);
             ExpandableCategoryAdapter6 adapter = LiActivity.getUnitAdapter(activity);

@@ -19,7 +19,7 @@ public class MiDuCalculateListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the tap, moves the cursor to the end of the value, then shows the keypad.
-        AppUtils.logEvent(MiDuActivity.TAG, "点击计算数值",false);
+        AppUtils.log(MiDuActivity.TAG, "点击计算数值",false);
         EditText editText = MiDuActivity.getValueEdit(activity);
         // The current unit's "val" must be a non-null String no longer than the field's text, or
         // setSelection throws.

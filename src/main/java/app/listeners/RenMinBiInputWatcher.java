@@ -36,7 +36,7 @@ public class RenMinBiInputWatcher implements TextWatcher {
         if (length > 10) {
             text = text.substring(0, 10);
             RenMinBiActivity.getInputEdit(activity).setText(text);
-            AppUtils.showMessage(activity, "输入最多10位数");
+            AppUtils.showToast(activity, "输入最多10位数");
         } else {
             RenMinBiActivity.getSelectedUnit(activity).put("val", text);
             CategoryAdapter3 adapter = RenMinBiActivity.getUnitAdapter(activity);

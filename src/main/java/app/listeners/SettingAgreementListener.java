@@ -23,7 +23,7 @@ public class SettingAgreementListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(SettingActivity.TAG, "点击用户协议",false);
+        AppUtils.log(SettingActivity.TAG, "点击用户协议",false);
         SettingActivity.openUserAgreement(activity, new Intent(activity, UserAgreementActivity.class));
     }
 }

@@ -23,7 +23,7 @@ public class SettingFeedbackListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(SettingActivity.TAG, "点击问题反馈",false);
+        AppUtils.log(SettingActivity.TAG, "点击问题反馈",false);
         SettingActivity.openFeedback(activity, new Intent(activity, FeedBackQuestionActivity.class));
     }
 }

@@ -23,7 +23,7 @@ public class SettingPrivacyListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(SettingActivity.TAG, "点击隐私政策",false);
+        AppUtils.log(SettingActivity.TAG, "点击隐私政策",false);
         SettingActivity.openPrivacyPolicy(activity, new Intent(activity, PrivacyPolicyActivity.class));
     }
 }

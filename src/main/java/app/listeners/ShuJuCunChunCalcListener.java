@@ -14,7 +14,7 @@ public class ShuJuCunChunCalcListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.persistFlag(ShuJuCunChunActivity.TAG, "点击计算数值", false);
+        AppUtils.log(ShuJuCunChunActivity.TAG, "点击计算数值", false);
         // Puts the cursor after the selected unit's "val" text. That value must be a non-null
         // String, or the cast or length call fails.
         ShuJuCunChunActivity.getInputEdit(activity).setSelection(((String) ShuJuCunChunActivity.getSelectedUnit(activity).get("val")).length());

@@ -14,7 +14,7 @@ public class WenDuCalculateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(WenDuActivity.TAG, "点击计算数值", false);
+        AppUtils.log(WenDuActivity.TAG, "点击计算数值", false);
         // Casts "val" to String, so a missing or non-String value throws. The cursor goes to the
         // end of that value.
         WenDuActivity.getValueInput(activity).setSelection(((String)WenDuActivity.getCurrentUnit(activity).get("val")).length());

@@ -14,7 +14,7 @@ public class ZiJieCalculateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.logEvent(ZiJieActivity.TAG, "点击计算数值", false);
+        AppUtils.log(ZiJieActivity.TAG, "点击计算数值", false);
         // Casts "val" to String, so a missing or non-String value throws. The cursor goes to the
         // end of that value.
         ZiJieActivity.getInputField(activity).setSelection(((String)ZiJieActivity.getCurrentUnit(activity).get("val")).length());

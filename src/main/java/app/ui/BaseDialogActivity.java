@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.LoadingDialog;
+import lgy.com.unitchange.R;
 
 /**
  * Base for screens that share one lazily created loading dialog and use fixed transition
@@ -19,17 +20,17 @@ public class BaseDialogActivity extends AppCompatActivity {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, 2131623945);
         }
-        loadingDialog.messageText.setText(msg);
+        loadingDialog.setMessage(msg);
         loadingDialog.show();
     }
     public void goBack() {
         getOnBackPressedDispatcher().onBackPressed();
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(R.anim.actbackin, R.anim.actbackout);
     }
     public void startActivityWithAnimation(Intent intent) {
         startActivity(intent);
         // 添加切换动画
-        overridePendingTransition(2130771982, 2130771983);
+        overridePendingTransition(R.anim.actin, R.anim.actout);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.category.list;
 
+import lgy.com.unitchange.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +120,7 @@ public class CategoryAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((GroupViewHolder) holder).getChineseText().setText(cname);
 
             // Turned into a String because setText(int) would read the number as a resource id.
-            int expenditure=AppUtils.calculateTotal(parentMap,items, position);
+            double expenditure=AppUtils.convert(parentMap,items, position);
             ((GroupViewHolder) holder).getCountText().setText(expenditure + "");
 
             // Only groups get a click handler; leaf views are never reused as groups, so none

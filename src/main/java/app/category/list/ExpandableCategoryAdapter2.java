@@ -1,5 +1,6 @@
 package app.category.list;
 
+import lgy.com.unitchange.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class ExpandableCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // Concatenation makes a String; a bare int passed to setText would be read as a
             // resource id.
             pholder.getCountText( pholder)
-                    .setText("" + AppUtils.getCount(extras, items,position));
+                    .setText("" + AppUtils.convert(extras, items,position));
 
             // Reset on every bind so a recycled row carries its current item; leaf rows get no
             // listener, so tapping them does nothing.

@@ -108,7 +108,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
         // The click callback is set before the adapter is attached, so the first bound rows
         // already report clicks here.
         unitAdapter.onItemClickListener = this;
-        ContentValuesBuilder.applyLayoutManager(this, 1, false, unitList);
+        ContentValuesBuilder.setupLayoutManager(this, 1, false, unitList);
         unitList.setAdapter(unitAdapter);
     }
 
@@ -125,11 +125,11 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
         if (unitItems == null || unitItems.size()==0) {
             // The list is parsed only while it is empty, so running initData again does not add
             // the units a second time.
-            unitItems.addAll(AppUtils.parseUnitList(unitDataJson));
+            unitItems.addAll(AppUtils.parseUnits(unitDataJson));
         }
         // The chosen map must hold String values under val, ename and cname, or the casts below
         // throw.
-        selectedUnit = AppUtils.pickDefaultUnit(unitItems);
+        selectedUnit = AppUtils.firstItem(unitItems);
         valueEdit.setText((String) selectedUnit.get("val"));
         // The cursor goes to the end so keypad input continues after the shown value.
         valueEdit.setSelection(((String) selectedUnit.get("val")).length());
@@ -207,7 +207,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
             mActivity.keypadPopup.showAtLocation(anchorView, 80, 0, 0);
         }else {
             // onDismiss clears keypadPopup, so the next call builds a fresh popup.
-            mActivity.onDismiss();
+            mActivity.dismissKeypad();
         }
     }
     /**
@@ -216,7 +216,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
      * gives "0.3".
      */
     public static String applyKey(String keyValue,EditText editText) {
-        String valueText = ContentValuesBuilder.textOf(editText);
+        String valueText = ContentValuesBuilder.getText(editText);
         String withKey;
         // indexOf("-") == 0 means the text starts with a minus sign; here it is nothing but the
         // sign.
@@ -316,7 +316,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
 
     // 输入只剩一位时返回0（负数返回-0）
     public static String formatValueText(EditText editText) {
-        String originValue = ContentValuesBuilder.textOf(editText);
+        String originValue = ContentValuesBuilder.getText(editText);
 
         // Any minus sign counts here, not only a leading one.
         if (originValue.contains("-")) {
@@ -328,7 +328,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
                 return "0";
             }
         }
-        return ContentValuesBuilder.dropTail(originValue,1,0);
+        return ContentValuesBuilder.substring(originValue,1,0);
     }
 
     /**
@@ -354,7 +354,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
     }
 
     @Override
-    public void onDismiss() {
+    public void dismissKeypad() {
         // The null check turns repeated calls into no-ops. Clearing the field is what lets
         // showKeypad build the popup again.
         if (keypadPopup!=null){

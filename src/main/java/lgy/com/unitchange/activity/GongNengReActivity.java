@@ -82,7 +82,7 @@ public class GongNengReActivity extends InterstitialAdActivity
      * current text.
      */
     public static String applyKey(String key, EditText inputEdit) {
-        String currentInput = ContentValuesBuilder.a(inputEdit);
+        String currentInput = ContentValuesBuilder.getText(inputEdit);
 
         // Lone minus: "-" keeps "-", "." gives "-0.", "+" gives "0".
         if (currentInput.indexOf("-") == 0 && currentInput.length() == 1) {
@@ -93,7 +93,7 @@ public class GongNengReActivity extends InterstitialAdActivity
             } else if ("+".equals(key)) {
                 return "0";
             } else {
-                return ContentValuesBuilder.a(new StringBuilder(), currentInput, key);
+                return ContentValuesBuilder.concat(new StringBuilder(), currentInput, key);
             }
         } else if (currentInput.indexOf("-") == 0 && currentInput.length() > 1) {
             if ("-".equals(key)) {
@@ -103,9 +103,9 @@ public class GongNengReActivity extends InterstitialAdActivity
             } else if ("+".equals(key)) {
                 return currentInput.substring(1);
             } else if (currentInput.equals("-0")) {
-                return ContentValuesBuilder.a("-").append(key).toString();
+                return ContentValuesBuilder.newBuilder("-").append(key).toString();
             } else {
-                return ContentValuesBuilder.a(new StringBuilder(), currentInput, key);
+                return ContentValuesBuilder.concat(new StringBuilder(), currentInput, key);
             }
         } else {
             // Covers a single character that is not a minus. Empty text goes to the last branch
@@ -127,11 +127,11 @@ public class GongNengReActivity extends InterstitialAdActivity
                     // Replaces a bare point or a lone zero, e.g. "." then "7" gives "0.7", and "0"
                     // then "7" gives "7".
                     if (".".equals(currentInput)) {
-                        return ContentValuesBuilder.a("0.").append(key).toString();
+                        return ContentValuesBuilder.newBuilder("0.").append(key).toString();
                     } else if ("0".equals(currentInput)) {
                         return key;
                     } else {
-                        return ContentValuesBuilder.a(new StringBuilder(), currentInput, key);
+                        return ContentValuesBuilder.concat(new StringBuilder(), currentInput, key);
                     }
                 }
             } else {
@@ -143,7 +143,7 @@ public class GongNengReActivity extends InterstitialAdActivity
                 } else if ("+".equals(key)) {
                     return currentInput;
                 } else {
-                    return ContentValuesBuilder.a(new StringBuilder(), currentInput, key);
+                    return ContentValuesBuilder.concat(new StringBuilder(), currentInput, key);
                 }
             }
         }
@@ -180,12 +180,12 @@ public class GongNengReActivity extends InterstitialAdActivity
         this.cnameView = (TextView) findViewById(R.id.tv_cname);
         this.enameView = (TextView) findViewById(R.id.tv_ename);
         this.inputEdit = (EditText) findViewById(R.id.input_value_et);
-        AppUtils.a(this.inputEdit, this);
+        AppUtils.disableSoftInput(this.inputEdit, this);
         this.unitList = (RecyclerView) findViewById(R.id.unit_list);
         this.unitAdapter = new ExpandableCategoryAdapter4(this, this.unitItems); // We create a new adapter;
         this.unitAdapter.itemClickListener = this;
 
-        ContentValuesBuilder.a(this, RecyclerView.VERTICAL, false, this.unitList);
+        ContentValuesBuilder.setupLayoutManager(this, RecyclerView.VERTICAL, false, this.unitList);
         this.unitList.setAdapter(this.unitAdapter);
 
         this.titleView.setText("功/能/热");
@@ -195,9 +195,9 @@ public class GongNengReActivity extends InterstitialAdActivity
         ivBack.setImageResource(R.drawable.ic_close);
         // Rows are added only when the list is empty, so they are never appended twice.
         if (this.unitItems == null || this.unitItems.size() == 0) {
-            this.unitItems.addAll(AppUtils.a(unitTableJson));
+            this.unitItems.addAll(AppUtils.parseUnits(unitTableJson));
         }
-        this.currentUnit = AppUtils.a(unitItems);
+        this.currentUnit = AppUtils.firstItem(unitItems);
         // The picked row must carry a non-null String "val". Otherwise the cast or the length call
         // on the next line throws.
         inputEdit.setText((String) currentUnit.get("val"));
@@ -286,7 +286,7 @@ public class GongNengReActivity extends InterstitialAdActivity
      * 1 and 0.
      */
     public static String readNormalized(EditText editText) {
-        String text = ContentValuesBuilder.a(editText);
+        String text = ContentValuesBuilder.getText(editText);
         if (text.contains("-")) {
             if (text.length() == 2) {
                 return "-0";
@@ -295,7 +295,7 @@ public class GongNengReActivity extends InterstitialAdActivity
             return "0";
         }
 
-        return ContentValuesBuilder.a(text, 1, 0);
+        return ContentValuesBuilder.substring(text, 1, 0);
     }
 
     public static void dismissKeypadFor(GongNengReActivity activity) {
@@ -320,10 +320,10 @@ public class GongNengReActivity extends InterstitialAdActivity
      */
     @Override
     public void onItemClick(HashMap<String, Object> item) {
-        AppUtils.a(TAG, item.get("cname").toString(), false);
+        AppUtils.log(TAG, item.get("cname").toString(), false);
         // The clicked item must have an ArrayList under "children" and a non-null "cname", or
         // these log lines throw.
-        AppUtils.a(TAG, ((ArrayList) item.get("children")).size() + "", false);
+        AppUtils.log(TAG, ((ArrayList) item.get("children")).size() + "", false);
         String val = (String) currentUnit.get("val");
         this.currentUnit = item;
         // This writes into the map object the adapter passed in, not a copy, so the list row

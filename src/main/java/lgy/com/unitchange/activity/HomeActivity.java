@@ -262,7 +262,7 @@ public class HomeActivity extends BaseDialogActivity implements IconListAdapter.
         SharedPreferences preferences = getSharedPreferences("unitChange", MODE_PRIVATE);
         if (!preferences.contains("localStyle")) {
             // 默认为宫格样式
-            AppUtils.putPreference(this, "localStyle", 3);
+            AppUtils.saveSetting(this, "localStyle", 3);
         }
 
         // 设置事件监听

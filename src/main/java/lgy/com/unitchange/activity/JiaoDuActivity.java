@@ -100,7 +100,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
         adapter = new ExpandableCategoryAdapter5(this,items);
         adapter.itemClickListener=this;
 
-        ContentValuesBuilder.setLinearLayoutManager(this,1,false,recyclerView);
+        ContentValuesBuilder.setupLayoutManager(this,1,false,recyclerView);
 
         recyclerView.setAdapter(adapter);
 
@@ -115,7 +115,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
         if(items==null||items.size()==0){
             items.addAll(AppUtils.parseUnits(unitsJson));
         }
-        selectedItem= AppUtils.defaultItem(items);
+        selectedItem= AppUtils.firstItem(items);
 
         // Both casts assume selectedItem holds Strings under "val", "ename" and "cname".
         valueInput.setText((String)selectedItem.get("val"));
@@ -207,7 +207,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
         //获取原始值
 
 
-            orignValue = ContentValuesBuilder.textOf(editText);
+            orignValue = ContentValuesBuilder.getText(editText);
 
             // Text is exactly "-". A point gives "-0." rather than "-.", and "+" leaves nothing,
             // shown as "0".
@@ -219,7 +219,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
                 }else if("+".equals(key)){
                     return "0";
                 }else{
-                    return orignValue=ContentValuesBuilder.join(new StringBuilder(),orignValue,key);
+                    return orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
                 }
 
 
@@ -242,12 +242,12 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
                 }else{
                     // Replaces the lone zero, so "-0" plus "7" gives "-7", not "-07".
                     if(orignValue.equals("-0")){
-                        return ContentValuesBuilder.builderOf("-").append(key).toString();
+                        return ContentValuesBuilder.newBuilder("-").append(key).toString();
                     }
                 }
 
                 // Any other digit is joined after the current text, e.g. "-1" plus "2".
-                orignValue=ContentValuesBuilder.join(new StringBuilder(),orignValue,key);
+                orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
 
             }else if(orignValue.indexOf("-")!=0&&orignValue.length()==1){//正单个数
 
@@ -273,13 +273,13 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
                 }else{
                     // "." followed by "3" becomes "0.3".
                     if(".".equals(orignValue)){
-                        orignValue=ContentValuesBuilder.builderOf("0.").append(key).toString();
+                        orignValue=ContentValuesBuilder.newBuilder("0.").append(key).toString();
 
                     }else  if("0".equals(orignValue)){
                         // A lone "0" is replaced, so "0" plus "4" gives "4" with no leading zero.
                         return key;
                     }else{
-                        orignValue=ContentValuesBuilder.join(new StringBuilder(),orignValue,key);
+                        orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
                     }
 
                 }
@@ -304,7 +304,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
                 }else if("+".equals(key)){
                     return orignValue;
                 }else{
-                    orignValue=ContentValuesBuilder.join(new StringBuilder(),orignValue,key);
+                    orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
                 }
 
 
@@ -325,7 +325,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
      */
     public static String formatInput(EditText editText) {
         // 获取原始值
-        String orignValue = ContentValuesBuilder.textOf(editText);
+        String orignValue = ContentValuesBuilder.getText(editText);
 
         // Tests for a minus anywhere in the text, not only at the front.
         if(orignValue.contains("-")){//包含减号，格式-000.00
@@ -345,7 +345,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
         int startIndxe = 1;
         int corretNumber= 0;
 
-        orignValue =ContentValuesBuilder.removeChars(orignValue,startIndxe,corretNumber);
+        orignValue =ContentValuesBuilder.substring(orignValue,startIndxe,corretNumber);
 
 
         return orignValue;

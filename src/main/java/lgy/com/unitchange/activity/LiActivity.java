@@ -124,12 +124,12 @@ public class LiActivity extends InterstitialAdActivity implements ExpandableCate
         valueInput = findViewById(R.id.value_input);
         // The system keyboard is turned off for this field. Text changes come from the keypad
         // buttons wired in showKeypad.
-        AppUtils.disableSystemKeyboard(valueInput, this);
+        AppUtils.disableSoftInput(valueInput, this);
         unitList = findViewById(R.id.unit_list1);
         unitAdapter = new ExpandableCategoryAdapter6(LiActivity.this, unitData);
         unitAdapter.itemClickListener = this;
         // 创建基于RecyclerView的ListView，竖向排列
-        ContentValuesBuilder.setupLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false, unitList);
+        ContentValuesBuilder.setupLayoutManager(this, LinearLayoutManager.VERTICAL, false, unitList);
         // 适配器和ListView绑定
         unitList.setAdapter(unitAdapter);
         // 显示符号
@@ -143,10 +143,10 @@ public class LiActivity extends InterstitialAdActivity implements ExpandableCate
 
         // 获取单位数据列表
         if (unitData == null || unitData.size() == 0) {
-            unitData.addAll(AppUtils.parseUnitList(unitJson));
+            unitData.addAll(AppUtils.parseUnits(unitJson));
         }
         // 获取选定单位
-        selectedUnit = AppUtils.findSelectedUnit(unitData);
+        selectedUnit = AppUtils.firstItem(unitData);
         // 输入框填充，光标定位移动到最后
         valueInput.setText((String) selectedUnit.get("val"));
         valueInput.setSelection(((String) selectedUnit.get("val")).length());
@@ -255,7 +255,7 @@ public class LiActivity extends InterstitialAdActivity implements ExpandableCate
             }
         }
         // Everything else, including empty text, goes through shorten with the arguments 1 and 0.
-        return ContentValuesBuilder.shorten(oldValue, 1, 0);
+        return ContentValuesBuilder.substring(oldValue, 1, 0);
     }
 
     // ------------------------------------ 点击某项 ------------------------------------ //

@@ -85,7 +85,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
         cnameText = (TextView) findViewById(R.id.ctitle);
         enameText = (TextView) findViewById(R.id.etitle);
         valueEdit = (EditText) findViewById(R.id.userunit);
-        AppUtils.setupKeypad(valueEdit, this);
+        AppUtils.disableSoftInput(valueEdit, this);
         recyclerView = (RecyclerView) findViewById(R.id.reuser);
         // The adapter is bound to the units list before the list is filled, so
         // notifyDataSetChanged further down has to stay after the fill and after currentUnit is
@@ -109,7 +109,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
             units.addAll(AppUtils.parseUnits(unitJson));
         }
         //获取第一个单位
-        currentUnit = AppUtils.firstUnit(units);
+        currentUnit = AppUtils.firstItem(units);
         //设置当前单位和值
         valueEdit.setText((String) currentUnit.get("val"));
         // Puts the cursor after the last character of the value.
@@ -152,7 +152,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
             if ("+".equals(str)) {
                 return "0";
             }
-            return ContentValuesBuilder.appendValue(new StringBuilder(), strString, str);
+            return ContentValuesBuilder.concat(new StringBuilder(), strString, str);
         }
         // 负数
         if (strString.indexOf("-") == 0 && strString.length() > 1) {
@@ -167,7 +167,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
                 return strString.substring(1);
             }
             // A digit replaces the zero in "-0", so "-0" followed by 5 gives "-5", not "-05".
-            return (strString.equals("-0") ? ContentValuesBuilder.newBuilder("-").append(str).toString() : ContentValuesBuilder.appendValue(new StringBuilder(), strString, str));
+            return (strString.equals("-0") ? ContentValuesBuilder.newBuilder("-").append(str).toString() : ContentValuesBuilder.concat(new StringBuilder(), strString, str));
         }
 
         // 只有一个字符且不是负号
@@ -184,7 +184,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
             }
             // A lone "." followed by 5 gives "0.5". A lone "0" is replaced by the digit, so 0
             // followed by 7 gives "7", not "07".
-            return (".".equals(strString) ? ContentValuesBuilder.newBuilder("0.").append(str).toString() : ("0".equals(strString) ? str : ContentValuesBuilder.appendValue(new StringBuilder(), strString, str)));
+            return (".".equals(strString) ? ContentValuesBuilder.newBuilder("0.").append(str).toString() : ("0".equals(strString) ? str : ContentValuesBuilder.concat(new StringBuilder(), strString, str)));
         }
 
         // 其他不以负号开头的内容
@@ -199,7 +199,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
         if ("+".equals(str)) {
             return strString;
         }
-        return ContentValuesBuilder.appendValue(new StringBuilder(), strString, str);
+        return ContentValuesBuilder.concat(new StringBuilder(), strString, str);
 
     }
 
@@ -220,7 +220,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
     }
 
     @Override
-    public void onKeypadDismissed() {
+    public void dismissKeypad() {
         // Dismisses and clears the popup so the next showKeypad builds a fresh one. A second call
         // does nothing.
         if (keypadWindow != null) {
@@ -274,7 +274,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
             miDuActivity.keypadWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             return;
         }
-        miDuActivity.onKeypadDismissed();
+        miDuActivity.dismissKeypad();
     }
 
     @Override

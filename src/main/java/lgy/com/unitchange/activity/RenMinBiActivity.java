@@ -78,11 +78,11 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
 
         // The input field is passed to AppUtils before any text is set, so whatever it attaches
         // applies to the initial value as well.
-        AppUtils.a(valueInput, this);
+        AppUtils.disableSoftInput(valueInput, this);
         unitList =findViewById(R.id.recycleview);
         adapter=new CategoryAdapter3(this,unitItems);
         adapter.itemListener=this;
-        ContentValuesBuilder.a(this, 1, false, unitList);
+        ContentValuesBuilder.setupLayoutManager(this, 1, false, unitList);
         unitList.setAdapter(adapter);
         currencyText.setText("人民币");
         iconSecondary.setVisibility(View.GONE);
@@ -93,10 +93,10 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
         // The list is filled from unitsJson only while empty, so entries are never appended twice;
         // the field is initialised non-null, so only the size test can pass.
         if(unitItems==null||unitItems.size()==0){
-            unitItems.addAll(AppUtils.a(unitsJson));
+            unitItems.addAll(AppUtils.parseUnits(unitsJson));
         }
 
-        selectedUnit=AppUtils.a(unitItems);
+        selectedUnit=AppUtils.firstItem(unitItems);
         // The selected map must hold String values under "val", "ename" and "cname"; a missing
         // "val" throws on length() below.
         valueInput.setText(((String)selectedUnit.get("val")));
@@ -117,8 +117,8 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
     public void onItemClick(HashMap<String, Object> item) {
         // The clicked item must hold a non-null "cname" and an ArrayList under "children";
         // otherwise these lines throw before the selection changes.
-        AppUtils.a(TAG,item.get("cname").toString(),false);
-        AppUtils.a(TAG,(((ArrayList)item.get("children")).size()+""),false);
+        AppUtils.log(TAG,item.get("cname").toString(),false);
+        AppUtils.log(TAG,(((ArrayList)item.get("children")).size()+""),false);
         // The typed value carries over to the new unit: it is read before selectedUnit is
         // replaced, then written into the clicked item's own map.
         String currentVal=(String)selectedUnit.get("val");
@@ -175,12 +175,12 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
             activity.keyboard = new KeypadPopupWindow(activity,view,(KeypadPopupWindow.KeypadDismissListener)activity);
             activity.keyboard.showAtLocation(parentView,Gravity.BOTTOM,0,0);
         }else{
-            activity.onKeyboardDismiss();
+            activity.dismissKeypad();
         }
     }
 
     @Override
-    public void onKeyboardDismiss() {
+    public void dismissKeypad() {
         // Safe to call repeatedly; nulling the field lets the next showKeyboard build a new popup.
         if(keyboard!=null){
             keyboard.dismiss();
@@ -206,7 +206,7 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
 
     //根据按下的键计算输入框的新内容
     public static String appendInput(String v, EditText valueInput) {
-        String cva= ContentValuesBuilder.a(valueInput);
+        String cva= ContentValuesBuilder.getText(valueInput);
         // Text is only "-": "-" keeps it, "." gives "-0.", "+" resets to "0".
         if(cva.indexOf("-")==0&&cva.length()==1){//只有负号
             if("-".equals(v)){
@@ -216,7 +216,7 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
             }else if("+".equals(v)){
                 return "0";
             }else{
-                return ContentValuesBuilder.a(new StringBuilder(), cva, v);
+                return ContentValuesBuilder.concat(new StringBuilder(), cva, v);
             }
         }else if(cva.indexOf("-")==0&&cva.length()>1){//负数
             if("-".equals(v)){
@@ -230,9 +230,9 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
             }else if("+".equals(v)){
                 return cva.substring(1);
             }else if(cva.equals("-0")){
-                return ContentValuesBuilder.a("-").append(v).toString();
+                return ContentValuesBuilder.newBuilder("-").append(v).toString();
             }else{
-                return ContentValuesBuilder.a(new StringBuilder(), cva, v);
+                return ContentValuesBuilder.concat(new StringBuilder(), cva, v);
             }
         }else if(cva.indexOf("-")!=0&&cva.length()==1){//非负数
             if("-".equals(v)){
@@ -250,11 +250,11 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
             }else if("+".equals(v)){
                 return cva;
             }else if(".".equals(cva)){
-                return ContentValuesBuilder.a("0.").append(v).toString();
+                return ContentValuesBuilder.newBuilder("0.").append(v).toString();
             }else if("0".equals(cva)){
                 return v;
             }else{
-                return ContentValuesBuilder.a(new StringBuilder(), cva, v);
+                return ContentValuesBuilder.concat(new StringBuilder(), cva, v);
             }
         }else{//非负数
             if("-".equals(v)){
@@ -268,13 +268,13 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
             }else if("+".equals(v)){
                 return cva;
             }else{
-                return ContentValuesBuilder.a(new StringBuilder(), cva, v);
+                return ContentValuesBuilder.concat(new StringBuilder(), cva, v);
             }
         }
     }
 
     public static String backspace(EditText valueInput) {
-        String cva= ContentValuesBuilder.a(valueInput);
+        String cva= ContentValuesBuilder.getText(valueInput);
         // "-5" becomes "-0", so the sign survives deleting the last digit; a lone "-" has length 1
         // and takes the general path.
         if(cva.contains("-")){
@@ -284,6 +284,6 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
         }else if(cva.length()==1){
             return "0";
         }
-        return ContentValuesBuilder.a(cva, 1, 0);
+        return ContentValuesBuilder.substring(cva, 1, 0);
     }
 }

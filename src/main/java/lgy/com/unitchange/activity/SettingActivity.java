@@ -53,8 +53,8 @@ public class SettingActivity extends BaseDialogActivity {
         iconSecondary.setVisibility(View.GONE);
         iconClose.setVisibility(View.GONE);
         iconBack.setImageResource(R.drawable.header_back);
-        // Label is "V" followed by the value from AppUtils.b(this).
-        versionText.setText(ContentValuesBuilder.a("V").append(AppUtils.b(this)).toString());
+        // Label is "V" followed by the value from AppUtils.getVersionName(this).
+        versionText.setText(ContentValuesBuilder.newBuilder("V").append(AppUtils.getVersionName(this)).toString());
 
         iconBack.setOnClickListener(new SettingActionClickListener(this));
         firstRow.setOnClickListener(new SettingAboutUsClickListener(this));

@@ -77,10 +77,10 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
      * Shows the keypad popup, or dismisses it when it is already open.
      */
     public static void showKeypadPopup(ShiJianActivity activity, View v) {
-        // A null popup means none is open. dismissPopup clears this field, so the next call builds
+        // A null popup means none is open. dismissKeypad clears this field, so the next call builds
         // a fresh keypad.
         if (activity.popupWindow == null) {
-            View contentView = LayoutInflater.from(activity).inflate(R.layout.keypad_layout, null);
+            View contentView = LayoutInflater.from(activity).inflate(R.layout.keypad_time, null);
             // Every key listener writes into this EditText, captured once when the keypad is
             // built.
             EditText editText = activity.etValue;
@@ -99,12 +99,12 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
             ((Button) contentView.findViewById(R.id.btnNum8)).setOnClickListener(new ShiJianDigit8Listener(activity, editText));
             ((Button) contentView.findViewById(R.id.btnNum9)).setOnClickListener(new ShiJianDigit9Listener(activity, editText));
             // Assigned before showing so that a second call takes the dismiss path. The activity
-            // is passed as the dismiss listener, which clears this field through dismissPopup.
+            // is passed as the dismiss listener, which clears this field through dismissKeypad.
             activity.popupWindow = new KeypadPopupWindow(activity, contentView, activity);
             activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             return;
         }
-        activity.dismissPopup();
+        activity.dismissKeypad();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
         this.tvCname = findViewById(R.id.tvCname);
         this.tvEname = findViewById(R.id.tvEname);
         this.etValue = findViewById(R.id.etValue);
-        AppUtils.setupInput(etValue,this);
+        AppUtils.disableSoftInput(etValue,this);
         this.recyclerView = findViewById(R.id.recyclerView);
         this.adapter = new CategoryAdapter4(this, this.unitList);
         this.adapter.clickListener = this;
@@ -155,11 +155,11 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
         // unitList starts as an empty list, so it is never null here. Filling only when empty
         // avoids duplicate rows.
         if (this.unitList == null || this.unitList.size() == 0) {
-            this.unitList.addAll(AppUtils.parseConversionData(conversionData));
+            this.unitList.addAll(AppUtils.parseUnits(conversionData));
         }
         // findDefaultItem must return a non-null entry, because the lines below read it without
         // checks.
-        this.selectedUnit = AppUtils.findDefaultItem(this.unitList);
+        this.selectedUnit = AppUtils.firstItem(this.unitList);
         this.etValue.setText((String) this.selectedUnit.get("val"));
         // Puts the cursor at the end so keypad input lands after the existing text.
         this.etValue.setSelection(((String) this.selectedUnit.get("val")).length());
@@ -303,7 +303,7 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
     }
 
     @Override
-    public void dismissPopup() {
+    public void dismissKeypad() {
         PopupWindow popupWindow2 = this.popupWindow;
         // The guard makes repeated dismiss calls harmless. Nulling the field lets showKeypadPopup
         // build a new keypad next time.

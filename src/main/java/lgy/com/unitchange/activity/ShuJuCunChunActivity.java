@@ -114,7 +114,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
         recyclerView = findViewById(R.id.recyclerView);
 
         //禁用系统键盘弹出
-        AppUtils.disableSystemKeyboard(valueEdit, this);
+        AppUtils.disableSoftInput(valueEdit, this);
     }
 
     /**
@@ -123,7 +123,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
     private void setupRecyclerView() {
         adapter = new CategoryAdapter5(this, dataList);
         adapter.onItemClickListener = this;
-        ContentValuesBuilder.setupRecycler(this, 1, false, recyclerView);
+        ContentValuesBuilder.setupLayoutManager(this, 1, false, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -147,11 +147,11 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
         if (dataList == null || dataList.size() == 0) {
             // dataList is created with the field, so only the size check matters here. The table
             // is parsed once, while the list is empty.
-            dataList.addAll(AppUtils.parseUnitData(UNIT_DATA));
+            dataList.addAll(AppUtils.parseUnits(UNIT_DATA));
         }
         // The default item must carry a String "val", because its length is read to place the
         // cursor at the end of the text.
-        selectedItem = AppUtils.findDefaultItem(dataList);
+        selectedItem = AppUtils.firstItem(dataList);
         valueEdit.setText((String) selectedItem.get("val"));
         valueEdit.setSelection(((String) selectedItem.get("val")).length());
         enameText.setText((String) selectedItem.get("ename"));
@@ -196,7 +196,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
     /* 显示小键盘弹出窗口 */
     public static void showKeypad(ShuJuCunChunActivity activity, View anchorView) {
         // Each call toggles the keypad. A null field means no window, so one is built and shown.
-        // Otherwise it is dismissed, and onKeypadDismiss clears the field so the next call builds
+        // Otherwise it is dismissed, and dismissKeypad clears the field so the next call builds
         // a fresh window.
         if (activity.keypadWindow == null) {
             // 创建小键盘视图
@@ -227,7 +227,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
             activity.keypadWindow.showAtLocation(anchorView, android.view.Gravity.BOTTOM, 0, 0);
         } else {
             // 如果窗口已经显示，则隐藏它
-            activity.onKeypadDismiss();
+            activity.dismissKeypad();
         }
     }
 
@@ -313,7 +313,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
 
         // Every case not returned above appends the key to the current text, using a fresh empty
         // builder.
-        return ContentValuesBuilder.appendTo(builder, text, value);
+        return ContentValuesBuilder.concat(builder, text, value);
     }
 
     /* 退格后的输入框内容 */
@@ -328,7 +328,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
         } else if (text.length() == 1) {
             return "0";
         }
-        return ContentValuesBuilder.removeTail(text, 1, 0);
+        return ContentValuesBuilder.substring(text, 1, 0);
     }
 
     public static void goBackFrom(ShuJuCunChunActivity activity) {
@@ -352,7 +352,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
 
     // 小键盘显示监听接口 - 小键盘消失时
     @Override
-    public void onKeypadDismiss() {
+    public void dismissKeypad() {
         // The null check lets this run more than once without harm. Clearing the field is what
         // lets showKeypad recreate the window.
         if (keypadWindow != null) {

@@ -102,7 +102,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashADListen
         // If the key is absent, or present and false, the app goes straight home. Only a true
         // value starts the ad check, and AppUtils.get is given true as its fallback.
         if (sp.contains("privateUser")) {
-            Boolean service = (Boolean)AppUtils.get(this, "privateUser", true);
+            Boolean service = (Boolean)AppUtils.getPreference(this, "privateUser", true);
             if (!service) {
                 startActivity(intent=new Intent(SplashActivity.this, HomeActivity.class));
                 finish();

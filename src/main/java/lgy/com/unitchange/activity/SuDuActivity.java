@@ -136,11 +136,11 @@ public class SuDuActivity extends InterstitialAdActivity
         unitNameText = findViewById(R.id.unit_name);
         unitCodeText = findViewById(R.id.unit_code);
         valueInput = findViewById(R.id.unit_value);
-        AppUtils.setupInput(valueInput, this);
+        AppUtils.disableSoftInput(valueInput, this);
         recyclerView = findViewById(R.id.unit_type);
         adapter = new UnitListAdapter(this, units);
         adapter.selectionListener = this;
-        ContentValuesBuilder.setLayoutManager(this,1,false,recyclerView);
+        ContentValuesBuilder.setupLayoutManager(this,1,false,recyclerView);
         recyclerView.setAdapter(adapter);
         titleText.setText("速度");
         shareIcon.setVisibility(View.GONE);
@@ -150,11 +150,11 @@ public class SuDuActivity extends InterstitialAdActivity
         // The table is parsed only while the list is still empty. Since this happens after the
         // adapter is built, the notifyDataSetChanged call below is what makes the rows appear.
         if (units == null || units.size() == 0) {
-            units.addAll(AppUtils.parseList(unitData));
+            units.addAll(AppUtils.parseUnits(unitData));
         }
         // The first unit becomes the selection, and its own "val" is the initial input text with
         // the cursor placed at the end.
-        selected = AppUtils.getFirstItem(units);
+        selected = AppUtils.firstItem(units);
         valueInput.setText((String) selected.get("val"));
         valueInput.setSelection(((String) selected.get("val")).length());
         unitCodeText.setText((String) selected.get("ename"));
@@ -193,7 +193,7 @@ public class SuDuActivity extends InterstitialAdActivity
 
     // Applies a keypad key ("-", "+", "." or a digit) to the current input and returns the new text.
     public static String pressKey(String key, EditText input) {
-        String text = ContentValuesBuilder.textOf(input);
+        String text = ContentValuesBuilder.getText(input);
 
         // Lone "-": the results are "-" for "-", "-0." for ".", "0" for "+", and "-5" for digit 5.
         if (text.indexOf("-") == 0 && text.length() == 1) {
@@ -253,7 +253,7 @@ public class SuDuActivity extends InterstitialAdActivity
 
     // Removes the last character, falling back to "0" or "-0".
     public static String backspace(EditText input) {
-        String text = ContentValuesBuilder.textOf(input);
+        String text = ContentValuesBuilder.getText(input);
         if (text.contains("-")) {
             if (text.length() == 2) {
                 return "-0";
@@ -263,7 +263,7 @@ public class SuDuActivity extends InterstitialAdActivity
                 return "0";
             }
         }
-        return ContentValuesBuilder.dropLast(text, 1, 0);
+        return ContentValuesBuilder.substring(text, 1, 0);
     }
 
     public static UnitListAdapter getAdapter(SuDuActivity cls) {

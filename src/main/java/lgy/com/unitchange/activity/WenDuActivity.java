@@ -76,7 +76,7 @@ public class WenDuActivity extends InterstitialAdActivity implements ConverterAd
         unitNameText = findViewById(R.id.leftUnitNameTxt);
         unitSymbolText = findViewById(R.id.leftUnitSymbolTxt);
         valueInput = findViewById(R.id.leftValEditTxt);
-        AppUtils.bindEditText(valueInput, this);
+        AppUtils.disableSoftInput(valueInput, this);
 
         unitRecyclerView = findViewById(R.id.rightListSelector);
         unitAdapter = new ConverterAdapter(this, unitList);
@@ -213,8 +213,8 @@ public class WenDuActivity extends InterstitialAdActivity implements ConverterAd
     public void onConversionSelected(HashMap<String, Object> data) {
         // The tapped item must hold a "cname" and a "children" list; otherwise these log calls
         // throw before the unit changes.
-        AppUtils.logDebug(TAG, data.get("cname").toString(), false);
-        AppUtils.logDebug(TAG, ((ArrayList<HashMap<String, Object>>) data.get("children")).size() + "", false);
+        AppUtils.log(TAG, data.get("cname").toString(), false);
+        AppUtils.log(TAG, ((ArrayList<HashMap<String, Object>>) data.get("children")).size() + "", false);
         String val = (String) currentUnit.get("val");
         this.currentUnit = data;
         // The typed value carries over to the new unit, and it is written into the tapped map
@@ -233,7 +233,7 @@ public class WenDuActivity extends InterstitialAdActivity implements ConverterAd
         if (activity.keypadPopup == null) {
             // The keypad view and its listeners are built anew on each opening, because
             // dismissKeypad drops the old popup.
-            View keypadView = LayoutInflater.from(activity).inflate(R.layout.keypad_layout, null);
+            View keypadView = LayoutInflater.from(activity).inflate(R.layout.keypad_temperature, null);
             EditText targetInput = activity.valueInput;
 
             Button btnMinus = keypadView.findViewById(R.id.key_minus);

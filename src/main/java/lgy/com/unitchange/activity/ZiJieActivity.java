@@ -84,7 +84,7 @@ public class ZiJieActivity extends InterstitialAdActivity implements FavoriteLis
         recyclerView = (RecyclerView) findViewById(2131230802);
         unitAdapter = new FavoriteListAdapter(this, unitList);
         unitAdapter.listener = this;
-        ContentValuesBuilder.setupRecycler(this, 1, false, recyclerView);
+        ContentValuesBuilder.setupLayoutManager(this, 1, false, recyclerView);
         recyclerView.setAdapter(unitAdapter);
         tvTitle.setText("字节");
         ivLeft.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class ZiJieActivity extends InterstitialAdActivity implements FavoriteLis
 
     /**
      * Acts as a toggle. While popupWindow is set, a call dismisses the keypad instead of showing a
-     * second one. Because dismissPopup clears the field, every opening inflates and wires a fresh
+     * second one. Because dismissKeypad clears the field, every opening inflates and wires a fresh
      * keypad view.
      */
     public static void showPopup(ZiJieActivity activity, View v) {
@@ -175,12 +175,12 @@ public class ZiJieActivity extends InterstitialAdActivity implements FavoriteLis
             activity.popupWindow = new KeypadPopupWindow(activity, view, activity);
             activity.popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
         } else {
-            activity.dismissPopup();
+            activity.dismissKeypad();
         }
     }
 
     @Override
-    public void dismissPopup() {
+    public void dismissKeypad() {
         if (popupWindow != null) {
             popupWindow.dismiss();
             popupWindow = null;

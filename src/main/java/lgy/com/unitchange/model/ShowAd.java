@@ -25,7 +25,7 @@ public class ShowAd extends BmobObject {
 
     public interface AdCallback {
         void show();
-        void onResult();
+        void skip();
     }
 
     /**
