@@ -49,7 +49,7 @@ public class DensityTextWatcher implements TextWatcher {
         }else{
             MiDuActivity.getCurrentUnit(activity).put("val",value);
             CategoryAdapter adapter = MiDuActivity.getUnitAdapter(activity);
-            adapter.currentUnit = MiDuActivity.getCurrentUnit(activity);
+            adapter.parentMap = MiDuActivity.getCurrentUnit(activity);
             adapter.notifyDataSetChanged();
         }
         // Keeps the cursor at the end after any rewrite.

@@ -51,7 +51,7 @@ public class GongLvInputWatcher implements TextWatcher {
             GongLvActivity.getSelectedUnit(activity).put("val", input);
 
             ExpandableCategoryAdapter3 adapter = GongLvActivity.getUnitAdapter(activity);
-            adapter.selectedItem = GongLvActivity.getSelectedUnit(activity);
+            adapter.extras = GongLvActivity.getSelectedUnit(activity);
             adapter.notifyDataSetChanged();
         }
 

@@ -25,8 +25,8 @@ public class LiHelpDialogListener implements View.OnClickListener {
         customDialog.applyBackground();
         customDialog.setCornerRadius(4);
         customDialog.setWindowAnimation(2131624449);
-        customDialog.setText2(R.id.message, "使用说明");
-        customDialog.bindDismissButton(R.id.yes);
+        customDialog.setText2(2131231015, "使用说明");
+        customDialog.bindDismissButton(2131231012);
         // Only this last show leaves the dialog visible, with all the settings above applied.
         customDialog.show();
     }

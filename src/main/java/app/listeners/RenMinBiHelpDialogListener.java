@@ -25,8 +25,8 @@ public class RenMinBiHelpDialogListener implements View.OnClickListener {
         customDialog.applyBackground();
         customDialog.setCornerRadius(4);
         customDialog.setWindowAnimation(2131624449);
-        customDialog.setText2(R.id.message, "使用说明");
-        customDialog.bindDismissButton(R.id.yes);
+        customDialog.setText2(2131231015, "使用说明");
+        customDialog.bindDismissButton(2131231012);
         // Only this final show leaves the dialog on screen, with the settings above applied.
         customDialog.show();
     }

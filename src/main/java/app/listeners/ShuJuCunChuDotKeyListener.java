@@ -14,6 +14,6 @@ public class ShuJuCunChuDotKeyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dot key goes through appendInput like the digits, and its result replaces the full
         // field text.
-        input.setText(ShuJuCunChunActivity.appendInput(".", input));
+        input.setText(ShuJuCunChunActivity.applyKeyInput(".", input));
     }
 }

@@ -15,6 +15,6 @@ public class ShuJuCunChuMinusKeyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The minus key goes through appendInput like the digits, and its result replaces the full
         // field text.
-        input.setText(ShuJuCunChunActivity.appendInput("-", input));
+        input.setText(ShuJuCunChunActivity.applyKeyInput("-", input));
     }
 }

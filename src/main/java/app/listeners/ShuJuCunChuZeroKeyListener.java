@@ -14,6 +14,6 @@ public class ShuJuCunChuZeroKeyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The zero key goes through appendInput like the others, and its result replaces the full
         // field text.
-        input.setText(ShuJuCunChunActivity.appendInput("0", input));
+        input.setText(ShuJuCunChunActivity.applyKeyInput("0", input));
     }
 }

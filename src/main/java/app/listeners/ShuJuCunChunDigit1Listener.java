@@ -17,6 +17,6 @@ public class ShuJuCunChunDigit1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.text.setText(ShuJuCunChunActivity.appendKey("1",this.text));
+        this.text.setText(ShuJuCunChunActivity.applyKeyInput("1",this.text));
     }
 }

@@ -27,11 +27,11 @@ public class ShuJuCunChunHelpDialogListener implements View.OnClickListener {
         dialog.setDimAmount2(0.5f);
         dialog.setWidth(240);
         dialog.backgroundColor = Color.WHITE;
-        dialog.applyBackgroundColor();
+        dialog.applyBackground();
         dialog.setCornerRadius(4);
         dialog.setWindowAnimation(2131624449);
-        dialog.setText2(R.id.title, "使用说明");
-        dialog.bindDismissButton(R.id.tv_ok);
+        dialog.setText2(2131231015, "使用说明");
+        dialog.bindDismissButton(2131231012);
         dialog.show();
     }
 }

@@ -18,6 +18,6 @@ public class ShuJuCunChunKey8Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        input.setText(ShuJuCunChunActivity.applyKey("8", input));
+        input.setText(ShuJuCunChunActivity.applyKeyInput("8", input));
     }
 }

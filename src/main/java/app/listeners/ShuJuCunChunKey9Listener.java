@@ -17,6 +17,6 @@ public class ShuJuCunChunKey9Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        input.setText(ShuJuCunChunActivity.applyKey("9", input));
+        input.setText(ShuJuCunChunActivity.applyKeyInput("9", input));
     }
 }

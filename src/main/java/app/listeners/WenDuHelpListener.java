@@ -29,8 +29,8 @@ public class WenDuHelpListener implements View.OnClickListener {
         customDialog.setCornerRadius(4);
         customDialog.setWindowAnimation(2131624449);
 
-        customDialog.setText2(R.id.message_text_view, "使用说明");
-        customDialog.bindDismissButton(R.id.dismiss_button_dialog);
+        customDialog.setText2(2131231015, "使用说明");
+        customDialog.bindDismissButton(2131231012);
         customDialog.show();
     }
 }

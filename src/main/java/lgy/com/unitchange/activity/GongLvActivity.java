@@ -107,7 +107,7 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
         unitAdapter = new ExpandableCategoryAdapter3(this, unitItems);
         // The click callback is set before the adapter is attached, so the first bound rows
         // already report clicks here.
-        unitAdapter.onItemClickListener = this;
+        unitAdapter.itemClickListener = this;
         ContentValuesBuilder.setupLayoutManager(this, 1, false, unitList);
         unitList.setAdapter(unitAdapter);
     }

@@ -299,7 +299,7 @@ public class GongNengReActivity extends InterstitialAdActivity
     }
 
     public static void dismissKeypadFor(GongNengReActivity activity) {
-        activity.performAction();
+        activity.goBack();
     }
 
     public static HashMap getCurrentUnit(GongNengReActivity activity) {

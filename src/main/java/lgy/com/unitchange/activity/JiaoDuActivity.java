@@ -357,7 +357,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
 
 
     public static void refreshDisplay(JiaoDuActivity context) {
-        context.refresh();
+        context.goBack();
     }
 
     public static HashMap getSelectedItem(JiaoDuActivity context) {

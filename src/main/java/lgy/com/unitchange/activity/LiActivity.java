@@ -284,10 +284,10 @@ public class LiActivity extends InterstitialAdActivity implements ExpandableCate
     }
 
     /**
-     * Delegates to refresh on the given activity.
+     * Delegates to goBack on the given activity.
      */
     public static void refreshSelection(LiActivity activity) {
-        activity.refresh();
+        activity.goBack();
     }
 
     /**

@@ -91,7 +91,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
         // notifyDataSetChanged further down has to stay after the fill and after currentUnit is
         // set.
         unitAdapter = new CategoryAdapter(this, units);
-        unitAdapter.onItemClickListener = this;
+        unitAdapter.clickListener = this;
         //绑定列表视图
         ContentValuesBuilder.setupLayoutManager(this, RecyclerView.VERTICAL, false, recyclerView);
         //绑定适配器
@@ -117,7 +117,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
         enameText.setText((String) currentUnit.get("ename"));
         cnameText.setText((String) currentUnit.get("cname"));
         //设置当前单位下的模块单位
-        unitAdapter.currentUnit = currentUnit;
+        unitAdapter.parentMap = currentUnit;
         // 通知数据更新
         unitAdapter.notifyDataSetChanged();
 
@@ -293,7 +293,7 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
         this.cnameText.setText((String) this.currentUnit.get("cname"));
         // The adapter gets the new current unit before the refresh, so the list redraws against
         // it.
-        this.unitAdapter.currentUnit = this.currentUnit;
+        this.unitAdapter.parentMap = this.currentUnit;
         this.unitAdapter.notifyDataSetChanged();
     }
 

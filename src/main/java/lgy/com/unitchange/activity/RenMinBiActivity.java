@@ -41,7 +41,7 @@ import app.unit.convert.popup.KeypadPopupWindow;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class RenMinBiActivity extends InterstitialAdActivity implements CategoryAdapter3.RenMinBiUnitListener, KeypadPopupWindow.KeypadDismissListener {
+public class RenMinBiActivity extends InterstitialAdActivity implements CategoryAdapter3.OnItemClickListener, KeypadPopupWindow.KeypadDismissListener {
     public static final String TAG = "RenMinBiActivity";
 
     /**
@@ -81,7 +81,7 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
         AppUtils.disableSoftInput(valueInput, this);
         unitList =findViewById(R.id.recycleview);
         adapter=new CategoryAdapter3(this,unitItems);
-        adapter.itemListener=this;
+        adapter.clickListener=this;
         ContentValuesBuilder.setupLayoutManager(this, 1, false, unitList);
         unitList.setAdapter(adapter);
         currencyText.setText("人民币");
@@ -104,7 +104,7 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
         valueInput.setSelection(((String)selectedUnit.get("val")).length());
         enameText.setText(((String)selectedUnit.get("ename")));
         cnameText.setText(((String)selectedUnit.get("cname")));
-        getUnitAdapter(this).selectedItem=selectedUnit;
+        getUnitAdapter(this).parentMap=selectedUnit;
         getUnitAdapter(this).notifyDataSetChanged();
 
         iconBack.setOnClickListener(new RenMinBiActionListener(this));
@@ -127,7 +127,7 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
         valueInput.setText(((String)selectedUnit.get("val")));
         enameText.setText(((String)selectedUnit.get("ename")));
         cnameText.setText(((String)selectedUnit.get("cname")));
-        getUnitAdapter(this).selectedItem=selectedUnit;
+        getUnitAdapter(this).parentMap=selectedUnit;
         getUnitAdapter(this).notifyDataSetChanged();
     }
 
@@ -136,7 +136,7 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
      * Toggles the keypad: builds and shows a new popup when none exists, otherwise dismisses the
      * current one. Each show inflates a fresh view and new key listeners.
      */
-    public static void showKeyboard(final RenMinBiActivity activity,View parentView){
+    public static void showKeypad(final RenMinBiActivity activity,View parentView){
         if(activity.keyboard==null){
             LayoutInflater inflater= LayoutInflater.from(activity);
             View view=inflater.inflate(R.layout.keypad2,null);
@@ -181,18 +181,18 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
 
     @Override
     public void dismissKeypad() {
-        // Safe to call repeatedly; nulling the field lets the next showKeyboard build a new popup.
+        // Safe to call repeatedly; nulling the field lets the next showKeypad build a new popup.
         if(keyboard!=null){
             keyboard.dismiss();
             keyboard=null;
         }
     }
 
-    public static EditText getValueEdit(RenMinBiActivity mActivity) {
+    public static EditText getInputEdit(RenMinBiActivity mActivity) {
         return mActivity.valueInput;
     }
 
-    public static void refreshUnits(RenMinBiActivity mActivity) {
+    public static void updateDisplay(RenMinBiActivity mActivity) {
         mActivity.goBack();
     }
 

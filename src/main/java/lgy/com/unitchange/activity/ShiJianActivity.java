@@ -294,7 +294,7 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
         return activity.selectedUnit;
     }
 
-    public static EditText getValueInput(ShiJianActivity activity) {
+    public static EditText getEditText(ShiJianActivity activity) {
         return activity.etValue;
     }
 

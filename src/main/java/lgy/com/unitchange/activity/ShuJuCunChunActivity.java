@@ -122,7 +122,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
      */
     private void setupRecyclerView() {
         adapter = new CategoryAdapter5(this, dataList);
-        adapter.onItemClickListener = this;
+        adapter.clickListener = this;
         ContentValuesBuilder.setupLayoutManager(this, 1, false, recyclerView);
         recyclerView.setAdapter(adapter);
     }
@@ -232,7 +232,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
     }
 
     /* 根据按键计算输入框的新内容 */
-    public static String process(String value, EditText editView) {
+    public static String applyKeyInput(String value, EditText editView) {
         // Builds the new field text for one key press. value is "-", "+", "." or a digit. "-"
         // makes the number negative, "+" makes it non-negative, and neither toggles. A sign only
         // counts at index 0. Branches: text is just "-"; negative with more characters; one
@@ -317,7 +317,7 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
     }
 
     /* 退格后的输入框内容 */
-    public static String deleteLast(EditText editView) {
+    public static String clearInput(EditText editView) {
         // Backspace never leaves the field empty. "-5" becomes "-0", which keeps the sign. A
         // single non-negative character becomes "0".
         String text = ContentValuesBuilder.getText(editView);
@@ -331,22 +331,22 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
         return ContentValuesBuilder.substring(text, 1, 0);
     }
 
-    public static void goBackFrom(ShuJuCunChunActivity activity) {
+    public static void closeActivity(ShuJuCunChunActivity activity) {
         activity.goBack();
     }
 
     /**
      * Static accessors let the listener classes reach the activity's state.
      */
-    public static HashMap getSelectedItem(ShuJuCunChunActivity activity) {
+    public static HashMap getSelectedUnit(ShuJuCunChunActivity activity) {
         return activity.selectedItem;
     }
 
-    public static EditText getValueEdit(ShuJuCunChunActivity activity) {
+    public static EditText getInputEdit(ShuJuCunChunActivity activity) {
         return activity.valueEdit;
     }
 
-    public static CategoryAdapter5 getAdapter(ShuJuCunChunActivity activity) {
+    public static CategoryAdapter5 getUnitAdapter(ShuJuCunChunActivity activity) {
         return activity.adapter;
     }
 

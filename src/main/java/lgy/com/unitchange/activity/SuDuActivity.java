@@ -139,7 +139,7 @@ public class SuDuActivity extends InterstitialAdActivity
         AppUtils.disableSoftInput(valueInput, this);
         recyclerView = findViewById(R.id.unit_type);
         adapter = new UnitListAdapter(this, units);
-        adapter.selectionListener = this;
+        adapter.listener = this;
         ContentValuesBuilder.setupLayoutManager(this,1,false,recyclerView);
         recyclerView.setAdapter(adapter);
         titleText.setText("速度");
@@ -159,7 +159,7 @@ public class SuDuActivity extends InterstitialAdActivity
         valueInput.setSelection(((String) selected.get("val")).length());
         unitCodeText.setText((String) selected.get("ename"));
         unitNameText.setText((String) selected.get("cname"));
-        adapter.selectedUnit = selected;
+        adapter.selectedItem = selected;
         adapter.notifyDataSetChanged();
         backIcon.setOnClickListener(new SuDuActionClickListener(this));
         valueInput.setOnClickListener(new SuDuCalcValueClickListener(this));
@@ -187,7 +187,7 @@ public class SuDuActivity extends InterstitialAdActivity
         valueInput.setText((String) selected.get("val"));
         unitCodeText.setText((String) selected.get("ename"));
         unitNameText.setText((String) selected.get("cname"));
-        adapter.selectedUnit = selected;
+        adapter.selectedItem = selected;
         adapter.notifyDataSetChanged();
     }
 
