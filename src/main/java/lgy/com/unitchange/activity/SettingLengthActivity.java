@@ -10,7 +10,7 @@ import be.webelite.ion.IconView;
 import com.umeng.analytics.MobclickAgent;
 
 import lgy.com.unitchange.R;
-import lgy.com.unitchange.util.SharedPreferencesUtil;
+import lgy.com.unitchange.tool.SharedPreferencesTool;
 
 /**
  * Picks the "key_length" setting, which can be 4, 8 or 10. The current choice is highlighted, and
@@ -20,7 +20,7 @@ public class SettingLengthActivity extends BaseActivity {
     private LinearLayout four_layout;
     private LinearLayout eight_layout;
     private LinearLayout ten_layout;
-    private SharedPreferencesUtil spUtil;
+    private SharedPreferencesTool spUtil;
     private IconView iconView;
 
     /**
@@ -36,7 +36,7 @@ public class SettingLengthActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_length);
 
-        spUtil = SharedPreferencesUtil.getInstance(this);
+        spUtil = SharedPreferencesTool.getInstance(this);
         four_layout = (LinearLayout) findViewById(R.id.four_layout);
         eight_layout = (LinearLayout) findViewById(R.id.eight_layout);
         ten_layout = (LinearLayout) findViewById(R.id.ten_layout);

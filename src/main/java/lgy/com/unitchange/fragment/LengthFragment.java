@@ -3,7 +3,7 @@ package lgy.com.unitchange.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -29,7 +29,7 @@ import lgy.com.unitchange.R;
 import lgy.com.unitchange.adapter.CommonFragmentAdapter;
 import lgy.com.unitchange.util.CUtil;
 import lgy.com.unitchange.util.LengthUtil;
-import lgy.com.unitchange.util.SharedPreferencesUtil;
+import lgy.com.unitchange.tool.SharedPreferencesTool;
 
 /**
  * Length conversion page. The user types a number into old_ext through a calculator popup and
@@ -40,7 +40,7 @@ public class LengthFragment extends Fragment
 {
     public static final String TAG = LengthFragment.class.getSimpleName();
     private View mView;//父类布局
-    private SharedPreferencesUtil spUtil;
+    private SharedPreferencesTool spUtil;
     private EditText old_ext;
     private EditText new_ext;
     private PopupWindow popupWindow;
@@ -84,7 +84,7 @@ public class LengthFragment extends Fragment
         // rather than assign a new one.
         adapter = new CommonFragmentAdapter(lengthTempList, getActivity());
         length_listview.setAdapter(adapter);
-        spUtil = SharedPreferencesUtil.getInstance(getActivity());
+        spUtil = SharedPreferencesTool.getInstance(getActivity());
         // TYPE_NULL stops the system keyboard from opening. Input to old_ext comes only through
         // the calculator popup, which is handed old_ext.
         old_ext.setInputType(InputType.TYPE_NULL);//不弹出系统软键盘，点击时弹出计算器布局

@@ -2,7 +2,7 @@ package lgy.com.unitchange.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import lgy.com.unitchange.R;
 import lgy.com.unitchange.adapter.CommonFragmentAdapter;
 import lgy.com.unitchange.util.CUtil;
-import lgy.com.unitchange.util.SharedPreferencesUtil;
+import lgy.com.unitchange.tool.SharedPreferencesTool;
 import lgy.com.unitchange.util.ZiJieUtil;
 
 public class ZiJieFragment extends Fragment {
@@ -41,7 +41,7 @@ public class ZiJieFragment extends Fragment {
     private ListView length_listview;
     private CommonFragmentAdapter adapter;
     private ArrayList<HashMap<String, String>> ziJieTempList = new ArrayList<HashMap<String, String>>();
-    private SharedPreferencesUtil spUtil;
+    private SharedPreferencesTool spUtil;
     /**
      * Slot 0 holds the typed value, slot 1 the source unit code and slot 3 the target unit code.
      * The unit popups write only slot 1 or slot 3, and cal checks only slots 0, 1 and 3 for
@@ -71,7 +71,7 @@ public class ZiJieFragment extends Fragment {
         length_listview = (ListView) mView.findViewById(R.id.length_listview);
         adapter = new CommonFragmentAdapter(ziJieTempList, getActivity());
         length_listview.setAdapter(adapter);
-        spUtil = SharedPreferencesUtil.getInstance(getActivity());
+        spUtil = SharedPreferencesTool.getInstance(getActivity());
         // TYPE_NULL keeps the soft keyboard away, so input comes through the calculator popup tied
         // to old_ext.
         old_ext.setInputType(InputType.TYPE_NULL);

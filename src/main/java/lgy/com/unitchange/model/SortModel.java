@@ -1,0 +1,25 @@
+package lgy.com.unitchange.model;
+
+/**
+ * A name with the letter it is sorted under ("@" first, "#" last; see PinyinComparator).
+ */
+public class SortModel {
+    private String name;
+    private String sortLetters;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+}
