@@ -9,4 +9,8 @@ public class TTAdSdk {
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
     }
+
+    public static TTAdManager getAdManager() {
+        return new TTAdManager();
+    }
 }

@@ -210,7 +210,7 @@ public class YcqcalculatorActivity extends ADCommonActivity {
         // A non-null background drawable lets the outside-touch dismissal above take effect. Its
         // bitmap is null, so nothing is drawn.
         avgMonthPopupWindow.setBackgroundDrawable(new BitmapDrawable(YcqcalculatorActivity.this.getResources(), (Bitmap) null));
-        avgMonthPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        avgMonthPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
 
     private void cal(){
