@@ -64,7 +64,7 @@ public class CalFragment extends Fragment implements View.OnClickListener,TextWa
 
     }
 
-    public static CalFragment newInstance(String channel){
+    public static CalFragment newInstance(Channel channel){
         CalFragment fragment = new CalFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(CHANNEL, channel);
