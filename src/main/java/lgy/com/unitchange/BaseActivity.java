@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import lgy.com.unitchange.view.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 public class BaseActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog;
