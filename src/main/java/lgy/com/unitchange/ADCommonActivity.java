@@ -42,7 +42,7 @@ public class ADCommonActivity extends BaseActivity {
         if(CTool.ISINITCSJ){
             //初始化穿山甲成功才显示广告
             Activity self = ADCommonActivity.this;
-            ShowAd.isShowAd(this, new ShowAd.ShowAdListener() {
+            ShowAd.isShowAd(this, new ShowAd.AdCallback() {
                 @Override
                 public void show() {
                     //显示插屏广告
@@ -50,8 +50,8 @@ public class ADCommonActivity extends BaseActivity {
                 }
 
                 @Override
-                public void hiden() {
-                    SystemTool.i("unitlog",TAG+"hiden");
+                public void skip() {
+                    SystemTool.i("unitlog",TAG+"skip");
                 }
             });
         }
