@@ -2,9 +2,9 @@ package lgy.com.unitchange.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -64,7 +64,7 @@ public class CalFragment extends Fragment implements View.OnClickListener,TextWa
 
     }
 
-    public static CalFragment newInstance(String channel){
+    public static CalFragment newInstance(Channel channel){
         CalFragment fragment = new CalFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(CHANNEL, channel);
