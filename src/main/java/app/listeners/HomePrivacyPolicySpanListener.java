@@ -26,8 +26,7 @@ public class HomePrivacyPolicySpanListener implements TextClickSpan.SpanClickLis
     public void onClick() {
         Log.i(HomeActivity.TAG,"--->隐私政策");
         final Intent intent = new Intent(activity, PrivacyPolicyActivity.class);
-        // Goes through HomeActivity.startPage, while the service agreement span uses navigateTo.
-        HomeActivity.startPage(activity,intent);
+        HomeActivity.navigateTo(activity,intent);
     }
 
     /**

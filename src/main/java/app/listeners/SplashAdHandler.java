@@ -26,7 +26,7 @@ public class SplashAdHandler implements ShowAd.AdCallback {
     }
 
     @Override
-    public void onAdClosed() {
+    public void skip() {
         // Closing the ad opens HomeActivity and finishes the splash, so Back does not return to
         // it.
         splashActivity.startActivity(new Intent(splashActivity, HomeActivity.class));

@@ -1,5 +1,6 @@
 package app.category.list;
 
+import lgy.com.unitchange.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

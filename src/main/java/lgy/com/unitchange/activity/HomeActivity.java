@@ -42,7 +42,7 @@ import app.category.list.IconListAdapter;
 import app.cache.ChannelStore;
 import app.model.Channel;
 import app.model.FlagHolder;
-import unitapp.base.main.text.ClickableSpanWrapper;
+import app.span.TextClickSpan;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -192,8 +192,8 @@ public class HomeActivity extends BaseDialogActivity implements IconListAdapter.
             String privacyHint = "<p>你可阅读《服务协议》和《隐私政策》了解详细信息。如你同意，请点击“同意”开始接受我们的服务。</p>";
             dialogChildText.setText(Html.fromHtml(privacyHint));
             SpannableString clickableText = new SpannableString(dialogChildText.getText());
-            applyClickableSpan(dialogChildText, clickableText, Pattern.compile("《服务协议》"), new ClickableSpanWrapper(new HomeServiceAgreementSpanListener(this)));
-            applyClickableSpan(dialogChildText, clickableText, Pattern.compile("《隐私政策》"), new ClickableSpanWrapper(new HomePrivacyPolicySpanListener(this)));
+            applyClickableSpan(dialogChildText, clickableText, Pattern.compile("《服务协议》"), new TextClickSpan(new HomeServiceAgreementSpanListener(this)));
+            applyClickableSpan(dialogChildText, clickableText, Pattern.compile("《隐私政策》"), new TextClickSpan(new HomePrivacyPolicySpanListener(this)));
             privacyDialog = new CustomDialog(this, R.layout.dialog_custom);
             CustomDialog dialog = privacyDialog;
             dialog.show();
@@ -204,10 +204,10 @@ public class HomeActivity extends BaseDialogActivity implements IconListAdapter.
                     / getResources().getDisplayMetrics().density));
             // -1 is the ARGB int 0xFFFFFFFF, opaque white.
             dialog.backgroundColor = -1;
-            dialog.getWindow().setBackgroundDrawable(CustomDialog.createBackground(dialog.radius, dialog.backgroundColor));
+            dialog.getWindow().setBackgroundDrawable(CustomDialog.createRoundedBackground(dialog.cornerRadius, dialog.backgroundColor));
             dialog.setCornerRadius(4);
-            dialog.setAnimationStyle(R.style.PopAnimDefault);
-            dialog.setText(R.id.title2, "服务协议与隐私政策");
+            dialog.setWindowAnimation(R.style.PopAnimDefault);
+            dialog.setText2(R.id.title2, "服务协议与隐私政策");
             // Clears any earlier content so the layout holds only this childView.
             if (dialog.contentLayout.getChildCount() > 0) {
                 dialog.contentLayout.removeAllViews();

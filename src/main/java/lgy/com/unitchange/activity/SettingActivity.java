@@ -67,26 +67,26 @@ public class SettingActivity extends BaseDialogActivity {
      * These helpers all launch through startActivityWithAnimation, so every page opened from
      * settings uses the same transition; they differ only in name.
      */
-    public static void startRateIntent(SettingActivity mActivity, Intent intent) {
+    public static void openUserAgreement(SettingActivity mActivity, Intent intent) {
         mActivity.startActivityWithAnimation(intent);
     }
 
-    public static void startAboutIntent(SettingActivity mActivity, Intent intent) {
+    public static void navigate(SettingActivity mActivity, Intent intent) {
         mActivity.startActivityWithAnimation(intent);
     }
 
-    public static void startFeedbackIntent(SettingActivity mActivity, Intent intent) {
+    public static void openFeedback(SettingActivity mActivity, Intent intent) {
         mActivity.startActivityWithAnimation(intent);
     }
 
-    public static void startShareIntent(SettingActivity mActivity, Intent intent) {
+    public static void openPrivacyPolicy(SettingActivity mActivity, Intent intent) {
         mActivity.startActivityWithAnimation(intent);
     }
 
     /**
      * Leaves through goBack rather than finish, matching the back icon's listener.
      */
-    public static void closePage(SettingActivity mActivity) {
+    public static void closeActivity(SettingActivity mActivity) {
         mActivity.goBack();
     }
 }

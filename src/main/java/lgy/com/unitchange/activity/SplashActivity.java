@@ -26,7 +26,7 @@ import com.qq.e.comm.util.AdError;
 import app.listeners.SplashAdHandler;
 import app.listeners.SplashHomeRunnable;
 import app.ui.BaseDialogActivity;
-import app.core.base.settings.AdSettings;
+import app.ads.AdSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashADListen
                 + ", ECPM: " + splashAd.getECPM()
                 + ", testExtraInfo:" + splashAd.getExtraInfo().get("mp")
         );
-        if (AdSettings.enableDownloadConfirm) {
+        if (AdSettings.downloadConfirmEnabled) {
             splashAd.setDownloadConfirmListener(AdSettings.downloadConfirmListener);
         }
         if (loadAdOnly) {
