@@ -68,6 +68,7 @@ public class ChannelStore {
 				String activityClass=c.getString(c.getColumnIndex("cls"));
 				channels.add(new Channel(name, sort,id, drawId, unit,activityClass));
 			}
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -54,11 +54,19 @@ public class StartApp {
         dump(a.getWindow().getDecorView().findViewById(android.R.id.content), "");
         System.out.println("screenshot: " + screenshot(a.getWindow().getDecorView(), name));
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getOwnerActivity() == a) {
+        if (d != null && d.isShowing() && (d.getOwnerActivity() == a || shownBy(d, a))) {
             System.out.println("--- dialog " + d.getClass().getSimpleName() + " ---");
             dump(d.getWindow().getDecorView(), "");
             System.out.println("screenshot: " + screenshot(d.getWindow().getDecorView(), name + "-dialog"));
         }
+    }
+
+    /** A dialog built on an activity (new Dialog(activity, ...)) has no owner set, but its context wraps that activity. */
+    static boolean shownBy(Dialog d, Activity a) {
+        for (android.content.Context c = d.getContext(); c instanceof android.content.ContextWrapper; c = ((android.content.ContextWrapper) c).getBaseContext()) {
+            if (c == a) return true;
+        }
+        return false;
     }
 
     static void dump(View v, String indent) {
