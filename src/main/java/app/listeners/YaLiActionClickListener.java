@@ -5,7 +5,7 @@ import android.view.View;
 import lgy.com.unitchange.activity.YaLiActivity;
 
 /**
- * Only hides the keypad through hideKeypad on the activity held here.
+ * Back icon: only calls hideKeypad on the activity held here, which goes back.
  */
 public class YaLiActionClickListener implements View.OnClickListener {
     public final YaLiActivity activity;
