@@ -24,8 +24,8 @@ public class ChangDuHelpDialogListener implements View.OnClickListener {
         customDialog.applyBackground();
         customDialog.setCornerRadius(4);
         customDialog.setWindowAnimation(2131624449);
-        customDialog.setText2(R.id.message, "使用说明");
-        customDialog.bindDismissButton(R.id.yes);
+        customDialog.setText2(2131231015, "使用说明");
+        customDialog.bindDismissButton(2131231012);
         // Only this final show leaves the dialog on screen, with the settings above applied.
         customDialog.show();
     }

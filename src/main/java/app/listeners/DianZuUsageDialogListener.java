@@ -21,13 +21,13 @@ public class DianZuUsageDialogListener implements View.OnClickListener  {
         // Every setting is applied after the first show and dismiss and before the final show, so
         // the visible dialog uses them.
         customDialog.setDimAmount2(0.5f);
-        customDialog.setSize(240);
-        customDialog.backgroundResId = -1;
-        customDialog.useFullScreen();
+        customDialog.setWidth(240);
+        customDialog.backgroundColor = -1;
+        customDialog.applyBackground();
         customDialog.setCornerRadius(4);
         customDialog.setWindowAnimation(2131624449);
-        customDialog.setText2(R.id.content,"使用说明");
-        customDialog.bindDismissButton(R.id.ok);
+        customDialog.setText2(2131231015,"使用说明");
+        customDialog.bindDismissButton(2131231012);
         customDialog.show();
     }
 

@@ -24,11 +24,11 @@ public class ZhiLiangHelpListener implements View.OnClickListener {
         dialog.setDimAmount2(0.5f);
         dialog.setWidth(240);
         dialog.backgroundColor = -1;
-        dialog.applyBackgroundColor();
+        dialog.applyBackground();
         dialog.setCornerRadius(4);
         dialog.setWindowAnimation(R.style.mystyle);
-        dialog.setText2(R.id.title, "使用说明");
-        dialog.bindDismissButton(R.id.cancel);
+        dialog.setText2(2131231015, "使用说明");
+        dialog.bindDismissButton(2131231012);
         dialog.show();
     }
 }

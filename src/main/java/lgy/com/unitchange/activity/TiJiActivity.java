@@ -79,7 +79,7 @@ public class TiJiActivity extends InterstitialAdActivity implements ChoiceListAd
         // A null popup means none is open. dismissKeypad clears this field, so the next call builds
         // a fresh keypad.
         if (activity.popupWindow == null) {
-            View contentView = LayoutInflater.from(activity).inflate(R.layout.keypad_layout, null);
+            View contentView = LayoutInflater.from(activity).inflate(R.layout.keypad_time, null);
             // Every key listener writes into this EditText, captured once when the keypad is
             // built.
             EditText editText = activity.etValue;
