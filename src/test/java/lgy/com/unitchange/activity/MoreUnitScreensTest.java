@@ -38,7 +38,7 @@ public class MoreUnitScreensTest {
                 {"ChangDuActivity", "ename_text", "iv_icon_left", "iv_icon_menu", "btn_2", "km", 20, "m", "12000.0", "m", "km", "0.001"},
                 {"MianJiActivity", "enameText", "backIcon", "confirmIcon", "key2", "km²", 20, "ha", "1200.0", "亩", "m²", "666.6666667"},
                 {"TiJiActivity", "tvEname", "ivIconTop", "ivIconBottom", "btnNum2", "m³", 18, "l", "12000.0", "l", "m³", "0.001"},
-                {"ZhiLiangActivity", "tvEname", "ivIconTop", "ivIconBottom", "btnNum2", "kg", 22, "g", "12000.0", "t", "kg", "1000.0"},
+                {"ZhiLiangActivity", "tvEname", "ivIconTop", "ivIconBottom", "btnNum2", "kg", 22, "g", "12000.0", "gct", "g", "0.2"}, // carat row as corrected (ZhiLiangUtil swaps it with 钱)
                 {"YaLiActivity", "unit_code", "backIcon", "helpIcon", "btn_2", "pa", 14, "hpa", "0.12", "atm", "pa", "101325.0"},
                 {"DianZuActivity", "etitle", "retbtn", "action", "key_2", "nΩ", 7, "μΩ", "0.012", "KΩ", "Ω", "1000.0"},
         });
