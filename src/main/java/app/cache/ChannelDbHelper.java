@@ -181,7 +181,7 @@ public class ChannelDbHelper extends SQLiteOpenHelper{
 			values.put("cname", "数据存储");
 			values.put("lsort", 13);
 			values.put("id", 13);
-			values.put("international", "c_zj(b)");
+			values.put("international", "字节(b)");
 			values.put("drawid", 2131165321);
 			values.put("cls", "lgy.com.unitchange.activity.ShuJuCunChunActivity");
 			channels.add(values);
