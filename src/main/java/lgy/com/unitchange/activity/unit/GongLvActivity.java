@@ -104,6 +104,7 @@ public class GongLvActivity extends ADCommonActivity implements GongLvAdapter.Go
                 } else {
                     // empty input falls back to "1"
                     calStanderNum.setText("1");
+                    text = "1";
                     textLength = 1;
                 }
                 // Longer input is cut to its first 10 characters, e.g. "12345678901" becomes

@@ -121,6 +121,7 @@ public class GongNengReActivity extends ADCommonActivity implements GongNengReAd
                     // setText here runs this watcher again with "1", so that nested call stores
                     // the value and refreshes the list.
                     calStanderNum.setText("1");
+                    changedEdittext = "1";
                 } else {
                     length = changedEdittext.length();
                 }

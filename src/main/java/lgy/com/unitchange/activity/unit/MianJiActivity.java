@@ -139,6 +139,7 @@ public class MianJiActivity  extends ADCommonActivity implements MianJiAdapter.M
                 // An empty or blank field is refilled with "1", so the field is never left empty.
                 if (value == null || "".equals(value)) {
                     calStanderNum.setText("1");
+                    value = "1";
                     len = 1;
                 } else {
                     len = value.length();

@@ -127,6 +127,7 @@ public class PinLvActivity extends ADCommonActivity implements PinLvAdapter.PinL
                 // that text.
                 if (val == null || "".equals(val)) {
                     calStanderNum.setText("1");
+                    val = "1";
                 } else {
                     len = val.length();
                 }

@@ -108,6 +108,7 @@ public class RenMinBiActivity extends ADCommonActivity implements RenMinBiAdapte
                 // An empty field becomes "1", and setText runs this watcher again with that text.
                 if (val == null || "".equals(val)) {
                     calStanderNum.setText("1");
+                    val = "1";
                 } else {
                     len = val.length();
                 }

@@ -104,6 +104,7 @@ public class ShiJianActivity extends ADCommonActivity implements ShiJianAdapter.
                     length = s1.length();
                 }else{
                     calStanderNum.setText("1");
+                    s1 = "1";
                 }
                 // Input over 10 characters is cut to 10. The setText re-enters this watcher, and
                 // the shorter text is stored on that pass.

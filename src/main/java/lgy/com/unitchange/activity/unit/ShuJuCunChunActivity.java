@@ -104,6 +104,7 @@ public class ShuJuCunChunActivity extends ADCommonActivity  implements ShuJuCunC
                 //过滤
                 if (num == null || "".equals(num)) {
                     calStanderNum.setText("1");
+                    num = "1";
                 }else{
                     len =  num.length();
                 }

@@ -107,6 +107,7 @@ public class SuDuActivity extends ADCommonActivity implements
                 // Empty input is replaced with "1".
                 if (stander == null || "".equals(stander)){
                     calStanderNum.setText("1");
+                    stander = "1";
                 }else{
                     length = stander.length();
                 }

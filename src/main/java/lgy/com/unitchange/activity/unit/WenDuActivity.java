@@ -103,6 +103,7 @@ public class WenDuActivity extends ADCommonActivity implements
                 // An empty field is reset to "1".
                 if (stander == null || "".equals(stander)){
                     calStanderNum.setText("1");
+                    stander = "1";
                 }else{
                     length = stander.length();
                 }

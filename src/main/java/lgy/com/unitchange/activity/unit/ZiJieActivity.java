@@ -110,6 +110,7 @@ public class ZiJieActivity extends ADCommonActivity implements ZiJieAdapter.ZiJi
                 // An emptied field is refilled with "1".
                 if (string==null||"".equals(string)){
                     calStanderNum.setText(length+"");
+                    string = "1";
                 }else{
                     length=string.length();
                 }
