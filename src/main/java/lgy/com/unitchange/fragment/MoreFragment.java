@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import lgy.com.unitchange.R;
 import lgy.com.unitchange.tool.IncentiveVideoTool;
-import lgy.com.unitchange.tool.SystemTool;
+import lgy.com.unitchange.util.CUtil;
 
 /**
  * Page with three tappable rows that only forward taps to the delegate. Taps are dropped while no
@@ -64,7 +64,7 @@ public class MoreFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        final String versionName = SystemTool.getVerionName(getActivity());
+        final String versionName = CUtil.getVerionName(getActivity());
         // Adds a "V" prefix to the version name, so "1.0" is shown as "V1.0".
         versionTv.setText("V" + versionName);
         // Hidden on every resume, so its click listener cannot be reached by tapping. INVISIBLE
