@@ -51,7 +51,7 @@ public class ADCommonActivity extends BaseActivity {
 
                 @Override
                 public void skip() {
-                    SystemTool.i("unitlog",TAG+"skip");
+                    SystemTool.i("unitlog",TAG+"hiden");
                 }
             });
         }
