@@ -17,16 +17,16 @@ import androidx.annotation.Nullable;
 
 import c.e.a.b_2;
 
-import com.unitchange.common.BaseActivity;
 import com.unitchange.common.listener.AddPictureClickListener;
 import com.unitchange.common.listener.FeedbackResultListener;
 import com.unitchange.common.net.HttpManager;
 import com.unitchange.common.net.callback.HttpCallback;
 import com.unitchange.common.net.handler.ResponseHandler;
-import com.unitchange.common.util.AppConfig;
-import com.unitchange.common.util.DensityUtil;
+
+import app.unit.common.BaseActivity;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.util.CUtil;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -164,7 +164,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
     public final RelativeLayout createImageItem(final b_2 uri, int layoutId) {
         RelativeLayout layout = new RelativeLayout(this);
         layout.setId(layoutId);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 100), DensityUtil.dip2px(this, 100));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CUtil.dip2px(this, 100), CUtil.dip2px(this, 100));
         layout.setLayoutParams(layoutParams);
 
         ImageView imageView = new ImageView(this);
@@ -202,7 +202,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
 
     public final RelativeLayout createAddButton() {
         RelativeLayout addLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 100), DensityUtil.dip2px(this, 100));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(CUtil.dip2px(this, 100), CUtil.dip2px(this, 100));
         addLayout.setLayoutParams(layoutParams);
         // 0x33 alpha gives a mostly transparent grey tile.
         addLayout.setBackgroundColor(Color.parseColor("#33BDBDBD"));
@@ -242,7 +242,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
             // createImageItem and createAddButton always set RelativeLayout.LayoutParams, so this
             // cast holds. The same params object is edited and then passed back to addView.
             RelativeLayout.LayoutParams laParams2 = (RelativeLayout.LayoutParams) layout2.getLayoutParams();
-            laParams2.leftMargin = DensityUtil.dip2px(this, 14);// 14dp
+            laParams2.leftMargin = CUtil.dip2px(this, 14);// 14dp
             laParams2.addRule(RelativeLayout.RIGHT_OF, layout1.getId());
             imageContainer.addView(layout2, laParams2);
         } else if (2 == count) {
@@ -252,13 +252,13 @@ public class ProblemFeedbackActivity extends BaseActivity {
             // 第二个元素
             RelativeLayout layout2 = createImageItem(imageList.get(1), secondImgId);
             RelativeLayout.LayoutParams laParams2 = (RelativeLayout.LayoutParams) layout2.getLayoutParams();
-            laParams2.leftMargin = DensityUtil.dip2px(this, 14);// 14dp
+            laParams2.leftMargin = CUtil.dip2px(this, 14);// 14dp
             laParams2.addRule(RelativeLayout.RIGHT_OF, layout1.getId());
             imageContainer.addView(layout2, laParams2);
             // 添加按钮
             RelativeLayout layout3 = createAddButton();
             RelativeLayout.LayoutParams laParams3 = (RelativeLayout.LayoutParams) layout3.getLayoutParams();
-            laParams3.leftMargin = DensityUtil.dip2px(this, 14);// 14dp
+            laParams3.leftMargin = CUtil.dip2px(this, 14);// 14dp
             laParams3.addRule(RelativeLayout.RIGHT_OF, layout2.getId());
             imageContainer.addView(layout3, laParams3);
         } else if (3 == count) {
@@ -269,20 +269,20 @@ public class ProblemFeedbackActivity extends BaseActivity {
             // 第二个元素
             RelativeLayout layout2 = createImageItem(imageList.get(1), secondImgId);
             RelativeLayout.LayoutParams laParams2 = (RelativeLayout.LayoutParams) layout2.getLayoutParams();
-            laParams2.leftMargin = DensityUtil.dip2px(this, 14);// 14dp
+            laParams2.leftMargin = CUtil.dip2px(this, 14);// 14dp
             laParams2.addRule(RelativeLayout.RIGHT_OF, layout1.getId());
             imageContainer.addView(layout2, laParams2);
 
             // 第三个元素
             RelativeLayout layout3 = createImageItem(imageList.get(2), thirdImgId);
             RelativeLayout.LayoutParams laParams3 = (RelativeLayout.LayoutParams) layout3.getLayoutParams();
-            laParams3.leftMargin = DensityUtil.dip2px(this, 14);// 14dp
+            laParams3.leftMargin = CUtil.dip2px(this, 14);// 14dp
             laParams3.addRule(RelativeLayout.RIGHT_OF, layout2.getId());
             imageContainer.addView(layout3, laParams3);
 
             RelativeLayout layout4 = createAddButton();
             RelativeLayout.LayoutParams laParams4 = (RelativeLayout.LayoutParams) layout4.getLayoutParams();
-            laParams4.topMargin = DensityUtil.dip2px(this, 16);// 16dp
+            laParams4.topMargin = CUtil.dip2px(this, 16);// 16dp
             laParams4.addRule(RelativeLayout.BELOW, layout1.getId());
             imageContainer.addView(layout4, laParams4);
         }
@@ -299,7 +299,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
         if (ltype != null) {
             params1.put("model.ltype", ltype);
         }
-        String lapp = AppConfig.appName;
+        String lapp = CUtil.PACKAGENAME;
         if (lapp != null) {
             params1.put("model.lapp", lapp);
         }
@@ -364,7 +364,7 @@ public class ProblemFeedbackActivity extends BaseActivity {
         }
         MultipartBody body = new MultipartBody(boundaryBytes, formType, Util.toImmutableList(parts));
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:3000/api/problemFeedback/add")
+                .url(System.getProperty("feedback.url", "http://203.0.113.10:3000/api/problemFeedback/add"))
                 .method("POST", body)
                 .build();
         ResponseHandler handler = new ResponseHandler(new FeedbackResultListener(this));

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.unitchange.common.BaseActivity;
-
 import i.a.a.a.b_2;
+
+import app.unit.common.BaseActivity;
 
 import lgy.com.unitchange.R;
 
