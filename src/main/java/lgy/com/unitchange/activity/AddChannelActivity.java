@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.unit.common.BaseActivity;
 import app.unit.common.adapter.ChannelListAdapter;
-import app.unit.common.callback.ChannelComparator;
 import app.unit.common.callback.ChannelItemClickListener;
 import app.unit.common.callback.LetterChangedListener;
 import app.unit.common.db.ChannelManager;
@@ -22,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.tool.PinyinComparator;
 import lgy.com.unitchange.view.SideBar;
 
 public class AddChannelActivity extends BaseActivity
@@ -38,7 +38,7 @@ public class AddChannelActivity extends BaseActivity
     public Activity activity;
 
     /**
-     * Rebuilds contactList from every stored channel, keeping the order getAllChannels returns. It
+     * Rebuilds contactList from every stored channel, sorted by the first letter of its pinyin. It
      * runs from onResume, after onCreate has created the adapter and list view.
      */
     public final void loadChannels(){
@@ -58,6 +58,7 @@ public class AddChannelActivity extends BaseActivity
             item.channel = channel;
             items.add(item);
         }
+        Collections.sort(items, new PinyinComparator());
         contactList.addAll(items);
         //重新加载新的数据
         adapter.data = contactList;
@@ -80,7 +81,6 @@ public class AddChannelActivity extends BaseActivity
         letterOverlay = (TextView) findViewById(R.id.alphabet_letter_textview);
         sideBar.setTextView(letterOverlay);
         listView = (ListView) findViewById(R.id.c_list_listview);
-        Collections.sort(contactList, new ChannelComparator(this));
         adapter = new ChannelListAdapter(this, contactList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ChannelItemClickListener(this));

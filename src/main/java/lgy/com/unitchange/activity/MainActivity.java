@@ -25,12 +25,8 @@ import app.unit.common.adapter.FragmentAdapter;
 import app.unit.common.adapter.TitleNavigatorAdapter;
 import app.unit.common.db.ChannelManager;
 import app.unit.common.dialog.PrivacyDialog;
-import app.unit.common.fragment.ConvertFragment;
-import app.unit.common.fragment.TemperatureFragment;
 import app.unit.common.model.Channel;
-import app.unit.common.util.ExitHelper;
-
-import base.util.data.store.prefs.PrefsUtils;
+import app.model.FlagHolder;
 
 import f.a.a.a.d_2;
 
@@ -38,6 +34,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.fragment.CalFragment;
+import lgy.com.unitchange.fragment.WenDuFragment;
+import lgy.com.unitchange.tool.SharePreferenceTool;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -56,7 +55,7 @@ public class MainActivity extends BaseActivity
     public ChannelManager channelManager;
     public PrivacyDialog privacyDialog;
     public ActivityHandler handler;
-    public ExitHelper exitTask = new ExitHelper();
+    public FlagHolder exitTask = new FlagHolder();
 
     public ArrayList<Channel> channels = new ArrayList<>();
     public ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -69,7 +68,7 @@ public class MainActivity extends BaseActivity
             privacyDialog = null;
         }
         // Stored after closing, so later focus changes no longer show the dialog.
-        PrefsUtils.put(this, "privateUser", true);
+        SharePreferenceTool.put(this, "privateUser", true);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class MainActivity extends BaseActivity
             privacyDialog = null;
             // Records the refusal and lets the analytics agent save its data before the process is
             // killed. Nothing happens if no dialog is open.
-            PrefsUtils.put(this, "privateUser", false);
+            SharePreferenceTool.put(this, "privateUser", false);
             MobclickAgent.onKillProcess(this);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -138,12 +137,12 @@ public class MainActivity extends BaseActivity
             MainActivity activity = activityRef.get();
             super.handleMessage(msg);
             if (activity != null && msg.what == 200) {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("cultivateOnesMindData", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(SharePreferenceTool.FILE_NAME, Context.MODE_PRIVATE);
 
-                // The dialog shows when the key is absent from "cultivateOnesMindData" or
-                // PrefsUtils holds false for it. showPrivacyDialog reuses an open dialog rather
+                // The dialog shows when the key is absent from the preference file or
+                // holds false for it. showPrivacyDialog reuses an open dialog rather
                 // than stacking another.
-                if (!sharedPreferences.contains("privateUser") || !(Boolean) PrefsUtils.get(activityRef.get(), "privateUser", true)) {
+                if (!sharedPreferences.contains("privateUser") || !(Boolean) SharePreferenceTool.get(activityRef.get(), "privateUser", true)) {
                     activityRef.get().showPrivacyDialog();
                 }
             }
@@ -205,15 +204,15 @@ public class MainActivity extends BaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // A second back press while isExit is still true ends the process. Otherwise the flag
+            // A second back press while the flag is still true ends the process. Otherwise the flag
             // is set, and resetTask clears it one second later.
-            if (exitTask.isExit) {
+            if (exitTask.flag) {
                 MobclickAgent.onKillProcess(this);
                 android.os.Process.killProcess(android.os.Process.myPid());
             } else {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序",
                         Toast.LENGTH_SHORT).show();
-                exitTask.isExit = true;
+                exitTask.flag = true;
                 // reset the exit flag after one second
                 HandlerThread thread = new HandlerThread("doTask");
                 thread.start();
@@ -250,9 +249,9 @@ public class MainActivity extends BaseActivity
             // Only the channel keyed "wenDu" gets the temperature page. Every other channel uses
             // the generic converter page.
             if (channel.getKey().equals("wenDu")) {
-                fragment = new TemperatureFragment();
+                fragment = new WenDuFragment();
             } else {
-                fragment = new ConvertFragment();
+                fragment = new CalFragment();
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("channel", channel);
