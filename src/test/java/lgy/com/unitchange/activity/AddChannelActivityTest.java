@@ -1,0 +1,53 @@
+package lgy.com.unitchange.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.util.List;
+
+import app.unit.common.db.ChannelManager;
+import app.unit.common.model.Channel;
+import app.unit.common.model.ChannelSortItem;
+import lgy.com.unitchange.view.SideBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddChannelActivityTest {
+
+    @Test
+    public void listsByPinyinJumpsByLetterAndAddsATab() {
+        AddChannelActivity a = Robolectric.buildActivity(AddChannelActivity.class).setup().get();
+        List<ChannelSortItem> items = a.adapter.data;
+        assertEquals(16, items.size());
+        for (int i = 1; i < items.size(); i++) {
+            assertTrue(items.get(i - 1).getSortLetters().compareTo(items.get(i).getSortLetters()) <= 0);
+        }
+        assertEquals("D", items.get(0).getSortLetters()); // 电阻 (dian)
+
+        // touching "L" on the side bar selects the first channel under L
+        SideBar bar = a.sideBar;
+        float y = bar.getHeight() * (11.5f / SideBar.LETTERS.length);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        int l = a.listView.getSelectedItemPosition();
+        assertEquals("L", items.get(l).getSortLetters());
+        assertEquals("L", a.letterOverlay.getText().toString());
+
+        // choosing a channel that is not a tab adds it to the end of the tabs
+        Channel li = items.get(l).channel;
+        assertEquals(0, li.show);
+        a.listView.performItemClick(null, l, l);
+        assertEquals("已添加" + li.name, ShadowToast.getTextOfLatestToast());
+        List<Channel> tabs = ChannelManager.getInstance(a).getChannels(1);
+        assertEquals(li.name, tabs.get(tabs.size() - 1).name);
+        assertEquals(1, a.adapter.data.get(l).channel.show); // the list was reloaded
+    }
+}
