@@ -1,0 +1,69 @@
+package lgy.com.unitchange.activity;
+
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
+import lgy.com.unitchange.R;
+import lgy.com.unitchange.fragment.CalFragment;
+import lgy.com.unitchange.fragment.WenDuFragment;
+import lgy.com.unitchange.tool.SharePreferenceTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void tabsPagesConsentButtonsAndDoubleBack() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int pid = android.os.Process.myPid();
+
+        // one tab and one page per shown channel; "wenDu" gets the temperature page
+        assertEquals(5, a.channels.size());
+        assertTrue(a.mFragments.get(0) instanceof CalFragment);
+        assertTrue(a.mFragments.get(4) instanceof WenDuFragment);
+        assertEquals("长度", a.titleView.getText().toString());
+        ViewGroup titles = (ViewGroup) a.navigator.getChildAt(0);
+        assertEquals(5, titles.getChildCount());
+        titles.getChildAt(2).performClick();
+        assertEquals(2, a.viewPager.getCurrentItem());
+        assertEquals("体积", a.titleView.getText().toString());
+        assertTrue(titles.getChildAt(2).isSelected());
+
+        // the consent dialog shows while consent is missing; Reject ends the app, Agree stores it
+        a.onWindowFocusChanged(true);
+        assertTrue(a.privacyDialog.isShowing());
+        a.privacyDialog.findViewById(R.id.privacy_reject).performClick();
+        assertTrue(ShadowProcess.wasKilled(pid));
+        ShadowProcess.clearKilledProcesses();
+        a.onWindowFocusChanged(true);
+        a.privacyDialog.findViewById(R.id.privacy_agree).performClick();
+        assertEquals(true, SharePreferenceTool.get(a, "privateUser", false));
+        a.onWindowFocusChanged(true);
+        assertNull(a.privacyDialog);
+
+        a.addButton.performClick();
+        assertEquals(AddChannelActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.settingButton.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // Back twice exits
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProcess.wasKilled(pid));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(ShadowProcess.wasKilled(pid));
+    }
+}
