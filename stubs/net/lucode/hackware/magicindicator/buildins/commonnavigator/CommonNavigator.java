@@ -12,8 +12,6 @@ public class CommonNavigator extends HorizontalScrollView {
     private final LinearLayout titleContainer;
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;
-    private boolean indicatorOnTop;
-    private boolean skimOver;
     private boolean enablePivotScroll;
     private int selectedIndex;
 
@@ -28,12 +26,12 @@ public class CommonNavigator extends HorizontalScrollView {
         this.adjustMode = adjustMode;
     }
 
+    /** No indicator line is drawn here; the selected title is marked instead. */
     public void setIndicatorOnTop(boolean indicatorOnTop) {
-        this.indicatorOnTop = indicatorOnTop;
     }
 
+    /** Titles are switched at once, so there is no skimming over the ones in between. */
     public void setSkimOver(boolean skimOver) {
-        this.skimOver = skimOver;
     }
 
     public void setEnablePivotScroll(boolean enablePivotScroll) {
