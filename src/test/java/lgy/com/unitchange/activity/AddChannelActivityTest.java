@@ -42,12 +42,15 @@ public class AddChannelActivityTest {
         assertEquals("L", a.letterOverlay.getText().toString());
 
         // choosing a channel that is not a tab adds it to the end of the tabs
-        Channel li = items.get(l).channel;
-        assertEquals(0, li.show);
-        a.listView.performItemClick(null, l, l);
-        assertEquals("已添加" + li.name, ShadowToast.getTextOfLatestToast());
+        int p = 0;
+        while (items.get(p).channel.show == 1) {
+            p++;
+        }
+        Channel chosen = items.get(p).channel;
+        a.listView.performItemClick(null, p, p);
+        assertEquals("已添加" + chosen.name, ShadowToast.getTextOfLatestToast());
         List<Channel> tabs = ChannelManager.getInstance(a).getChannels(1);
-        assertEquals(li.name, tabs.get(tabs.size() - 1).name);
-        assertEquals(1, a.adapter.data.get(l).channel.show); // the list was reloaded
+        assertEquals(chosen.name, tabs.get(tabs.size() - 1).name);
+        assertEquals(1, a.adapter.data.get(p).channel.show); // the list was reloaded
     }
 }

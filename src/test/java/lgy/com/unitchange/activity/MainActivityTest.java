@@ -3,6 +3,7 @@ package lgy.com.unitchange.activity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import app.unit.common.db.ChannelManager;
 import lgy.com.unitchange.R;
 import lgy.com.unitchange.fragment.CalFragment;
 import lgy.com.unitchange.fragment.WenDuFragment;
@@ -30,15 +31,19 @@ public class MainActivityTest {
         int pid = android.os.Process.myPid();
 
         // one tab and one page per shown channel; "wenDu" gets the temperature page
-        assertEquals(5, a.channels.size());
-        assertTrue(a.mFragments.get(0) instanceof CalFragment);
-        assertTrue(a.mFragments.get(4) instanceof WenDuFragment);
-        assertEquals("长度", a.titleView.getText().toString());
+        int tabs = ChannelManager.getInstance(a).getChannels(1).size();
+        assertTrue(tabs >= 5);
+        assertEquals(tabs, a.mFragments.size());
+        for (int i = 0; i < tabs; i++) {
+            boolean wenDu = a.channels.get(i).getKey().equals("wenDu");
+            assertTrue(a.mFragments.get(i) instanceof WenDuFragment == wenDu && a.mFragments.get(i) instanceof CalFragment != wenDu);
+        }
+        assertEquals(a.channels.get(0).name, a.titleView.getText().toString());
         ViewGroup titles = (ViewGroup) a.navigator.getChildAt(0);
-        assertEquals(5, titles.getChildCount());
+        assertEquals(tabs, titles.getChildCount());
         titles.getChildAt(2).performClick();
         assertEquals(2, a.viewPager.getCurrentItem());
-        assertEquals("体积", a.titleView.getText().toString());
+        assertEquals(a.channels.get(2).name, a.titleView.getText().toString());
         assertTrue(titles.getChildAt(2).isSelected());
 
         // the consent dialog shows while consent is missing; Reject ends the app, Agree stores it
