@@ -3,12 +3,16 @@ package lgy.com.unitchange.activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import app.unit.common.db.ChannelManager;
 import app.unit.common.model.Channel;
 import app.unit.common.model.ChannelSortItem;
+import lgy.com.unitchange.db.DataBase;
 import lgy.com.unitchange.view.SideBar;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,16 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddChannelActivityTest {
+
+    /** DataBase and ChannelManager keep the database in statics that outlive this test's application: drop them. */
+    @After
+    public void dropChangedDatabase() throws Exception {
+        for (Field f : new Field[]{DataBase.class.getDeclaredField("single"), DataBase.class.getDeclaredField("dbHelper"),
+                ChannelManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
 
     @Test
     public void listsByPinyinJumpsByLetterAndAddsATab() {
