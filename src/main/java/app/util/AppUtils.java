@@ -2,7 +2,6 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +13,7 @@ import java.util.HashMap;
 import lgy.com.unitchange.manager.ActivityManager;
 import lgy.com.unitchange.tool.SharePreferenceTool;
 import lgy.com.unitchange.tool.SystemTool;
+import lgy.com.unitchange.util.CUtil;
 
 /**
  * 应用工具：日志、提示、偏好设置（文件 "unitChange"）、单位数据解析与换算、资源与设备信息
@@ -73,12 +73,7 @@ public class AppUtils {
     }
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-            return "";
-        }
+        return CUtil.getVerionName(context);
     }
 
     public static String getMetaData(Context context, String key) {
@@ -86,7 +81,7 @@ public class AppUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return CUtil.dip2px(context, dp);
     }
 
     public static int screenWidth(Context context) {
