@@ -3,6 +3,8 @@ package com.unitchange.common.listener;
 import android.content.Intent;
 import android.view.View;
 
+import c.e.a.PictureSelectorActivity;
+
 import lgy.com.unitchange.activity.ProblemFeedbackActivity;
 
 /**
@@ -18,8 +20,6 @@ public class AddPictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, 21);
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class), 21);
     }
 }
