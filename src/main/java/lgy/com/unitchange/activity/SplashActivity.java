@@ -100,7 +100,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashADListen
         String USERINFO = "unitChange";
         SharedPreferences sp = getSharedPreferences(USERINFO, MODE_PRIVATE);
         // If the key is absent, or present and false, the app goes straight home. Only a true
-        // value starts the ad check, and AppUtils.get is given true as its fallback.
+        // value starts the ad check, and AppUtils.getPreference is given true as its fallback.
         if (sp.contains("privateUser")) {
             Boolean service = (Boolean)AppUtils.getPreference(this, "privateUser", true);
             if (!service) {
