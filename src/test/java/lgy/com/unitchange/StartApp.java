@@ -39,7 +39,7 @@ public class StartApp {
         Intent intent = name != null && !name.isEmpty()
                 ? new Intent().setClassName(app, name)
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int screen = 0; intent != null && screen < 5; screen++) {
+        for (int screen = 0; intent != null && intent.getComponent() != null && screen < 5; screen++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity a = Robolectric.buildActivity(cls, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
