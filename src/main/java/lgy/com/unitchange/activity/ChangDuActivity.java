@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.manager.ActivityManager;
 import app.category.list.ExpandableCategoryAdapter;
 import app.listeners.InterstitialAdActivity;
 import app.listeners.ChangDuActionListener;
@@ -169,93 +170,12 @@ public class ChangDuActivity extends InterstitialAdActivity implements Expandabl
 
     // 键盘按下后计算
     public static String appendKeyInput(String key, EditText valueInput) {
-        String oldValue = ContentValuesBuilder.getText(valueInput);
-        // A lone minus: "-" keeps "-", "." gives "-0.", "+" drops back to "0", and a digit follows
-        // the sign, so "-" then "5" gives "-5".
-        if (oldValue.indexOf("-") == 0 && oldValue.length() == 1) { // 原来只输入了一个负号
-            if ("-".equals(key)) {
-                return key;
-            } else if (".".equals(key)) {
-                return "-0.";
-            } else if ("+".equals(key)) {
-                return "0";
-            }
-            return ContentValuesBuilder.concat(new StringBuilder(), oldValue, key);
-        } else { // 如果不是只输入负号的情况
-            // Already negative with digits: a second "-" changes nothing, "." is added only if no
-            // dot exists yet, and "+" strips the sign, so "-12" becomes "12".
-            if (oldValue.indexOf("-") == 0 && oldValue.length() > 1) {// 旧值已经包含负号（单独负值左起第一位）
-                if ("-".equals(key)) {
-                    return oldValue;
-                } else if (".".equals(key)) {
-                    if (!oldValue.contains(".")) {
-                        return oldValue + ".";
-                    }
-                    return oldValue;
-                } else if ("+".equals(key)) {
-                    return oldValue.substring(1);
-                }
-                // A leading zero after the sign is replaced, not kept, so "-0" then "5" gives "-5"
-                // instead of "-05".
-                if (oldValue.equals("-0")) {
-                    return ContentValuesBuilder.newBuilder("-").append(key).toString();
-                }
-                return ContentValuesBuilder.concat(new StringBuilder(), oldValue, key);
-            } else {// 旧值不以负号开头
-                // Single non-minus character. A lone "." is widened to a full number first: "-"
-                // gives "-0.", "." gives "0." and a digit gives "0.5" for key "5".
-                if (oldValue.indexOf("-") != 0 && oldValue.length() == 1) {// 只有一个字符
-                    if ("-".equals(key)) {
-                        if (".".equals(oldValue)) {
-                            return "-0.";
-                        }
-                        return "-" + oldValue;
-                    } else if (".".equals(key)) {
-                        if (".".equals(oldValue)) {
-                            return "0.";
-                        }
-                        return oldValue + ".";
-                    } else if ("+".equals(key)) {
-                        return oldValue;
-                    }
-                    if (".".equals(oldValue)) {
-                        return ContentValuesBuilder.newBuilder("0.").append(key).toString();
-                    } else if ("0".equals(oldValue)) {
-                        return key;
-                    }
-                    return ContentValuesBuilder.concat(new StringBuilder(), oldValue, key);
-                } else { // -------------------------------- 非负数，多位或空 --------------------------------- //
-                    if ("-".equals(key)) {
-                        return "-" + oldValue;
-                    } else if (".".equals(key)) {
-                        if (!oldValue.contains(".")) {
-                            return oldValue + ".";
-                        }
-                        return oldValue;
-                    } else if ("+".equals(key)) {
-                        return oldValue;
-                    }
-                    return ContentValuesBuilder.concat(new StringBuilder(), oldValue, key);
-                }
-            }
-        }
+        return ActivityManager.checkString(key, valueInput);
     }
 
     // 恢复输入的数字格式：负号加一位时恢复为 -0，只有一位时恢复为 0
     public static String trimInput(EditText valueInput) {
-        String oldValue = ContentValuesBuilder.getText(valueInput);
-        // This checks for a minus anywhere in the text, not only at the start.
-        if (oldValue.contains("-")) {
-            if (oldValue.length() == 2) { // 负号加一位
-                return "-0";
-            }
-        } else {
-            if (oldValue.length() == 1) { // 只有一位
-                return "0";
-            }
-        }
-        // Everything else, including empty text, goes through shorten with the arguments 1 and 0.
-        return ContentValuesBuilder.substring(oldValue, 1, 0);
+        return ActivityManager.delString(valueInput);
     }
 
     // ------------------------------------ 点击某项 ------------------------------------ //

@@ -38,6 +38,7 @@ import app.listeners.DianZuUsageDialogListener;
 import app.unit.convert.popup.KeypadPopupWindow;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.manager.ActivityManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,68 +140,7 @@ public class DianZuActivity extends InterstitialAdActivity implements Expandable
      * and by its length.
      */
     public static String appendInput(String str, EditText editText) {
-        String strString = ContentValuesBuilder.getText(editText);
-        // 只有一个负号
-        if (strString.indexOf("-") == 0 && strString.length() == 1) {
-            // A lone "-" stays "-" on "-", becomes "-0." on "." and becomes "0" on "+".
-            if ("-".equals(str)) {
-                return "-";
-            }
-            if (".".equals(str)) {
-                return "-0.";
-            }
-            if ("+".equals(str)) {
-                return "0";
-            }
-            return ContentValuesBuilder.concat(new StringBuilder(), strString, str);
-        }
-        // 负数
-        if (strString.indexOf("-") == 0 && strString.length() > 1) {
-            if ("-".equals(str)) {
-                return strString;
-            }
-            if (".".equals(str)) {
-                return (strString.contains(".") ? strString : strString + ".");
-            }
-            if ("+".equals(str)) {
-                // "+" drops the leading sign, so "-12" becomes "12".
-                return strString.substring(1);
-            }
-            // A digit replaces the zero in "-0", so "-0" followed by 5 gives "-5", not "-05".
-            return (strString.equals("-0") ? ContentValuesBuilder.newBuilder("-").append(str).toString() : ContentValuesBuilder.concat(new StringBuilder(), strString, str));
-        }
-
-        // 只有一个字符且不是负号
-        if (strString.indexOf("-") != 0 && strString.length() == 1) {
-            if ("-".equals(str)) {
-                // A lone "." gets a leading zero: "-" gives "-0." and "." gives "0.".
-                return (".".equals(strString) ? "-0." : "-" + strString);
-            }
-            if (".".equals(str)) {
-                return (".".equals(strString) ? "0." : strString + ".");
-            }
-            if ("+".equals(str)) {
-                return strString;
-            }
-            // A lone "." followed by 5 gives "0.5". A lone "0" is replaced by the digit, so 0
-            // followed by 7 gives "7", not "07".
-            return (".".equals(strString) ? ContentValuesBuilder.newBuilder("0.").append(str).toString() : ("0".equals(strString) ? str : ContentValuesBuilder.concat(new StringBuilder(), strString, str)));
-        }
-
-        // 其他不以负号开头的内容
-        if ("-".equals(str)) {
-            // Empty text also lands here, where "-" yields "-" and "." yields ".". For longer
-            // unsigned text "-" prefixes the sign, so "12" gives "-12".
-            return "-" + strString;
-        }
-        if (".".equals(str)) {
-            return (strString.contains(".") ? strString : strString + ".");
-        }
-        if ("+".equals(str)) {
-            return strString;
-        }
-        return ContentValuesBuilder.concat(new StringBuilder(), strString, str);
-
+        return ActivityManager.checkString(str, editText);
     }
 
     /**
@@ -209,14 +149,7 @@ public class DianZuActivity extends InterstitialAdActivity implements Expandable
      * in the text.
      */
     public static String sanitizeValue(EditText editText) {
-        String strString = ContentValuesBuilder.getText(editText);
-        int integer = (strString.contains("-") ? 2 : 1);
-        if (strString.length() == integer) {
-            return (integer == 2 ? "-0" : "0");
-        }
-        // All other text, empty text and a lone "-" included, goes to
-        // ContentValuesBuilder.substring.
-        return ContentValuesBuilder.substring(strString, 1, 0);
+        return ActivityManager.delString(editText);
     }
 
     @Override

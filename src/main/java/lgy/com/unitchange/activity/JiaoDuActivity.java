@@ -321,7 +321,7 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
 
     /**
      * Computes replacement text for valueInput. "-5" gives "-0", and any single character without
-     * a minus gives "0". Other lengths are handed to removeChars with start 1 and count 0.
+     * a minus gives "0". Other lengths are handed to ContentValuesBuilder.substring with start 1 and count 0.
      */
     public static String formatInput(EditText editText) {
         // 获取原始值

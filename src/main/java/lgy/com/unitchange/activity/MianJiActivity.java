@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.manager.ActivityManager;
 
 import app.category.list.CategoryAdapter2;
 import app.listeners.InterstitialAdActivity;
@@ -202,118 +203,7 @@ public class MianJiActivity extends InterstitialAdActivity implements CategoryAd
      * once.
      */
     public static String applyKeyInput(String key,EditText editText){
-        String orignValue= null;
-
-        //获取原始值
-
-
-            orignValue = ContentValuesBuilder.getText(editText);
-
-            // Text is exactly "-". A point gives "-0." rather than "-.", and "+" leaves nothing,
-            // shown as "0".
-            if(orignValue.indexOf("-")==0&&orignValue.length()==1){//单个减号开头
-                if("-".equals(key)){
-                    return "-";
-                }else if(".".equals(key)){
-                    return "-0.";
-                }else if("+".equals(key)){
-                    return "0";
-                }else{
-                    return orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
-                }
-
-
-            }else if(orignValue.indexOf("-")==0&&orignValue.length()>1){//负数
-
-
-                // Negative number with digits. A second minus changes nothing.
-                if("-".equals(key)){
-                    return orignValue;
-                }else if(".".equals(key)){//插入.，如果含有点，忽略
-
-                    if(!orignValue.contains(".")){
-                        return orignValue+=".";
-                    }
-                    return orignValue;
-
-                }else if("+".equals(key)){
-                    // Drops the sign, e.g. "-12" becomes "12".
-                    return (orignValue).substring(1);
-                }else{
-                    // Replaces the lone zero, so "-0" plus "7" gives "-7", not "-07".
-                    if(orignValue.equals("-0")){
-                        return ContentValuesBuilder.newBuilder("-").append(key).toString();
-                    }
-                }
-
-                // Any other digit is joined after the current text, e.g. "-1" plus "2".
-                orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
-
-            }else if(orignValue.indexOf("-")!=0&&orignValue.length()==1){//正单个数
-
-
-                //插入-，在最左
-                if("-".equals(key)){
-                    // A single character without a leading minus. A lone "." gets a zero, giving
-                    // "-0.".
-                    if(".".equals(orignValue)){
-                        return "-0.";
-                    }
-                    return "-"+orignValue;
-
-                }else if(".".equals(key)){
-                    // Two points in a row give "0.", not "..".
-                    if(".".equals(orignValue)){
-                        return "0.";
-                    }
-                    return orignValue+=".";
-                }else if("+".equals(key)){
-                    // Already positive, so "+" changes nothing.
-                    return orignValue;
-                }else{
-                    // "." followed by "3" becomes "0.3".
-                    if(".".equals(orignValue)){
-                        orignValue=ContentValuesBuilder.newBuilder("0.").append(key).toString();
-
-                    }else  if("0".equals(orignValue)){
-                        // A lone "0" is replaced, so "0" plus "4" gives "4" with no leading zero.
-                        return key;
-                    }else{
-                        orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
-                    }
-
-                }
-
-
-            }else{//不含减号的多位数或空值
-
-                //插入-，在最左
-                if("-".equals(key)){
-                    // Also reached with empty text, giving "-", which the first branch handles on
-                    // the next key.
-                    return "-"+orignValue;
-
-                }else if(".".equals(key)){//插入.，如果含有点，忽略
-
-                    // The point is added only if the text has none yet, e.g. "1.5" stays "1.5".
-                    if(!orignValue.contains(".")){
-                        return orignValue+=".";
-                    }
-                    return orignValue;
-
-                }else if("+".equals(key)){
-                    return orignValue;
-                }else{
-                    orignValue=ContentValuesBuilder.concat(new StringBuilder(),orignValue,key);
-                }
-
-
-            }
-
-
-
-        // Only the digit paths that join text reach here. Every other key has already returned.
-        return orignValue;
+        return ActivityManager.checkString(key, editText);
     }
 
 
@@ -321,34 +211,10 @@ public class MianJiActivity extends InterstitialAdActivity implements CategoryAd
 
     /**
      * Computes replacement text for valueInput. "-5" gives "-0", and any single character without
-     * a minus gives "0". Other lengths are handed to removeChars with start 1 and count 0.
+     * a minus gives "0". Longer text loses its last character.
      */
     public static String sanitizeInput(EditText editText) {
-        // 获取原始值
-        String orignValue = ContentValuesBuilder.getText(editText);
-
-        // Tests for a minus anywhere in the text, not only at the front.
-        if(orignValue.contains("-")){//包含减号，格式-000.00
-
-            if (orignValue.length()==2) {
-                return "-0";
-            }
-
-        }else{//不含减号
-
-            if(orignValue.length()==1){
-                return "0";
-            }
-
-        }
-
-        int startIndxe = 1;
-        int corretNumber= 0;
-
-        orignValue =ContentValuesBuilder.substring(orignValue,startIndxe,corretNumber);
-
-
-        return orignValue;
+        return ActivityManager.delString(editText);
     }
 
 

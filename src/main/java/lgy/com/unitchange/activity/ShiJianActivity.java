@@ -157,7 +157,7 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
         if (this.unitList == null || this.unitList.size() == 0) {
             this.unitList.addAll(AppUtils.parseUnits(conversionData));
         }
-        // findDefaultItem must return a non-null entry, because the lines below read it without
+        // firstItem must return a non-null entry, because the lines below read it without
         // checks.
         this.selectedUnit = AppUtils.firstItem(this.unitList);
         this.etValue.setText((String) this.selectedUnit.get("val"));

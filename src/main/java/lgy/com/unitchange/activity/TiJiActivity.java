@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.manager.ActivityManager;
 
 import app.category.list.ChoiceListAdapter;
 import app.listeners.InterstitialAdActivity;
@@ -156,7 +157,7 @@ public class TiJiActivity extends InterstitialAdActivity implements ChoiceListAd
         if (this.unitList == null || this.unitList.size() == 0) {
             this.unitList.addAll(AppUtils.parseUnits(unitJson));
         }
-        // findDefaultItem must return a non-null entry, because the lines below read it without
+        // firstItem must return a non-null entry, because the lines below read it without
         // checks.
         this.selectedUnit = AppUtils.firstItem(this.unitList);
         this.etValue.setText((String) this.selectedUnit.get("val"));
@@ -179,106 +180,16 @@ public class TiJiActivity extends InterstitialAdActivity implements ChoiceListAd
      * Returns the input text that results from pressing the given keypad key.
      */
     public static String applyKey(String key, EditText editText) {
-        // "-" makes the number negative, "+" makes it positive, "." adds a decimal point at most
-        // once, and any other key is appended. The new text is returned; the EditText itself is
-        // not changed here.
-        EditText editText2 = editText;
-        String text = ContentValuesBuilder.getText(editText2);
-        // The text is a lone minus sign.
-        if (text.indexOf("-") == 0 && text.length() == 1) {
-            if ("-".equals(key)) {
-                return "-";
-            } else if (".".equals(key)) {
-                return "-0.";
-            } else {
-                if ("+".equals(key)) {
-                    // Removing the sign from "-" leaves nothing, so the result is shown as "0".
-                    return "0";
-                }
-                return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-            }
-        } else if (text.indexOf("-") != 0 || text.length() <= 1) {
-            // The text does not start with "-". This branch handles empty text or text of two or
-            // more characters; a single character falls through below.
-            if (text.indexOf("-") == 0 || text.length() != 1) {
-                if ("-".equals(key)) {
-                    return "-" + text;
-                } else if (".".equals(key)) {
-                    // Only one decimal point is allowed; a second "." leaves the text unchanged.
-                    if (text.contains(".")) {
-                        return text;
-                    }
-                    return text + ".";
-                } else if ("+".equals(key)) {
-                    return text;
-                } else {
-                    return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-                }
-            }
-            // The text is a single character other than "-".
-            if ("-".equals(key)) {
-                if (".".equals(text)) {
-                    return "-0.";
-                }
-                return "-" + text;
-            } else if (".".equals(key)) {
-                if (".".equals(text)) {
-                    // A bare "." is normalized. "." then "." gives "0.", "." then "-" gives "-0.",
-                    // and "." then "5" gives "0.5".
-                    return "0.";
-                }
-                return text + ".";
-            } else {
-                if ("+".equals(key)) {
-                    return text;
-                }
-                if (".".equals(text)) {
-                    return ContentValuesBuilder.newBuilder("0.").append(key).toString();
-                }
-                // A lone zero is replaced, so "0" then "7" gives "7", not "07".
-                if ("0".equals(text)) {
-                    return key;
-                }
-                return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-            }
-        } else if ("-".equals(key)) {
-            // The text starts with "-" and has at least two characters, so a second "-" is
-            // ignored.
-            return text;
-        } else {
-            if (".".equals(key)) {
-                if (text.contains(".")) {
-                    return text;
-                }
-                return text + ".";
-            } else if ("+".equals(key)) {
-                // "+" drops the leading minus, so "-12" becomes "12".
-                return text.substring(1);
-            } else {
-                // "-0" then "7" gives "-7", the same rule as for an unsigned zero.
-                if (text.equals("-0")) {
-                    return ContentValuesBuilder.newBuilder("-").append(key).toString();
-                }
-                return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-            }
-        }
+        return ActivityManager.checkString(key, editText);
     }
 
     /**
      * A single remaining character becomes "0", and a minus sign plus one character becomes "-0".
      * For example, "7" gives "0" and "-5" gives "-0". The minus check uses contains, not a leading
-     * position. Longer text goes to ContentValuesBuilder.substring.
+     * position. Longer text loses its last character.
      */
     public static String formatForDisplay(EditText editText) {
-        String inputText = ContentValuesBuilder.getText(editText);
-        if (inputText.contains("-")) {
-            if (inputText.length() == 2) {
-                return "-0";
-            }
-        } else if (inputText.length() == 1) {
-            return "0";
-        }
-        return ContentValuesBuilder.substring(inputText, 1, 0);
+        return ActivityManager.delString(editText);
     }
 
     /**

@@ -38,6 +38,7 @@ import app.listeners.YaLiDigit0Listener;
 import app.unit.convert.popup.KeypadPopupWindow;
 
 import lgy.com.unitchange.R;
+import lgy.com.unitchange.manager.ActivityManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,77 +194,12 @@ public class YaLiActivity extends InterstitialAdActivity
 
     // Applies a keypad key ("-", "+", "." or a digit) to the current input and returns the new text.
     public static String computeInput(String key, EditText input) {
-        String text = ContentValuesBuilder.getText(input);
-
-        // Lone "-": the results are "-" for "-", "-0." for ".", "0" for "+", and "-5" for digit 5.
-        if (text.indexOf("-") == 0 && text.length() == 1) {
-            if ("-".equals(key)) {
-                return "-";
-            } else if (".".equals(key)) {
-                return "-0.";
-            } else if ("+".equals(key)) {
-                return "0";
-            } else {
-                return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-            }
-        } else {
-            // Negative number: "-12" with "+" gives "12", "-12" with "." gives "-12.", and "-0"
-            // with 7 gives "-7".
-            if (text.indexOf("-") == 0 && text.length() > 1) {
-                if ("-".equals(key)) {
-                    return text;
-                } else if (".".equals(key)) {
-                    return text.contains(".") ? text: text+".";
-                } else if ("+".equals(key)) {
-                    return text.substring(1);
-                } else {
-                    // "-0" is treated like a bare sign, so digits replace the zero rather than
-                    // producing "-07".
-                    return "-0".equals(text) ? ContentValuesBuilder.newBuilder("-").append(key).toString() : ContentValuesBuilder.concat(new StringBuilder(), text, key);
-                }
-            } else if(text.indexOf("-") != 0 && text.length() == 1) {
-                if ("-".equals(key)) {
-                    return ".".equals(text) ? "-0." : "-" + text;
-                } else if (".".equals(key)) {
-                    return ".".equals(text) ? "0." : text + ".";
-                } else if ("+".equals(key)) {
-                    return text;
-                } else if (".".equals(text)) {
-                    return ContentValuesBuilder.newBuilder("0.").append(key).toString();
-                } else if ("0".equals(text)) {
-                    return key;
-                } else {
-                    return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-                }
-            } else {
-                // Empty or longer unsigned text: "-" prefixes the sign, so "12" becomes "-12", and
-                // empty text becomes "-".
-                if ("-".equals(key)) {
-                    return "-" + text;
-                } else if (".".equals(key)) {
-                    return text.contains(".") ? text : text + ".";
-                } else if ("+".equals(key)) {
-                    return text;
-                } else {
-                    return ContentValuesBuilder.concat(new StringBuilder(), text, key);
-                }
-            }
-        }
+        return ActivityManager.checkString(key, input);
     }
 
     // Removes the last character, falling back to "0" or "-0".
     public static String formatInput(EditText input) {
-        String text = ContentValuesBuilder.getText(input);
-        if (text.contains("-")) {
-            if (text.length() == 2) {
-                return "-0";
-            }
-        } else {
-            if (text.length() == 1) {
-                return "0";
-            }
-        }
-        return ContentValuesBuilder.substring(text, 1, 0);
+        return ActivityManager.delString(input);
     }
 
     public static ResultListAdapter getUnitAdapter(YaLiActivity cls) {
