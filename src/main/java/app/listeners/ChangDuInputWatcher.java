@@ -27,6 +27,7 @@ public class ChangDuInputWatcher implements TextWatcher {
         // text.
         if (text == null || "".equals(text)) {
             ChangDuActivity.getInputEdit(activity).setText("1");
+            text = "1";
             length = 1;
         } else {
             length = text.length();

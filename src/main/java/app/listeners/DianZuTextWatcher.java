@@ -36,6 +36,7 @@ public class DianZuTextWatcher implements TextWatcher {
         // text.
         if (input == null || "".equals(input)) {
             DianZuActivity.getValueEditText(activity).setText("1");
+            input = "1";
         } else {
             len = input.length();
         }

@@ -30,6 +30,7 @@ public class JiaoDuTextWatcher implements TextWatcher {
         // inner pass handles the value "1".
         if (input == null || "".equals(input)) {
             JiaoDuActivity.getInputField(activity).setText("1");
+            input = "1";
         } else {
             value = input.length();
         }

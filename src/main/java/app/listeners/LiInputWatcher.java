@@ -27,6 +27,7 @@ public class LiInputWatcher implements TextWatcher {
         // text.
         if (text == null || "".equals(text)) {
             LiActivity.getValueInput(activity).setText("1");
+            text = "1";
             length = 1;
         } else {
             length = text.length();

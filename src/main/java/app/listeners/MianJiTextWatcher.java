@@ -33,6 +33,7 @@ public class MianJiTextWatcher implements TextWatcher {
         // inner pass handles the value "1".
         if (input == null || "".equals(input)) {
             MianJiActivity.getValueEdit(activity).setText("1");
+            input = "1";
         } else {
             value = input.length();
         }

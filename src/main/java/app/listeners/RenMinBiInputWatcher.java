@@ -27,6 +27,7 @@ public class RenMinBiInputWatcher implements TextWatcher {
         // text.
         if (text == null || "".equals(text)) {
             RenMinBiActivity.getInputEdit(activity).setText("1");
+            text = "1";
             length = 1;
         } else {
             length = text.length();

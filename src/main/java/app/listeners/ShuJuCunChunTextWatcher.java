@@ -32,6 +32,7 @@ public class ShuJuCunChunTextWatcher implements TextWatcher {
         // code below continues.
         if (m == null || "".equals(m)) {
             ShuJuCunChunActivity.getInputEdit(activity).setText("1");
+            m = "1";
         } else {
             n = m.length();
         }

@@ -32,10 +32,10 @@ public class WenDuInputWatcher implements TextWatcher {
 
         int numDigits;
 
-        // Empty input resets the field to "1", but this pass still stores the empty string as
-        // "val".
+        // Empty input resets the field to "1", and this pass stores "1" as "val" too.
         if (null == input || "".equals(input)) {
             WenDuActivity.getValueInput(activity).setText("1");
+            input = "1";
             numDigits = 1;
         } else {
             numDigits = input.length();

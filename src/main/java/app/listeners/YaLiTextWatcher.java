@@ -36,6 +36,7 @@ public class YaLiTextWatcher implements TextWatcher {
         // text.
         if (input == null || "".equals(input)) {
             YaLiActivity.getValueEdit(activity).setText("1");
+            input = "1";
         } else {
             len = input.length();
         }

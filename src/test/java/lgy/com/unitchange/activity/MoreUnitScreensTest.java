@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The six screens of issue 3, each run through the same steps: start, keypad, row tap, help, back. */
+/** The six screens of issue 3, each run through the same steps: start, keypad, cutting the value, row tap, help, back. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MoreUnitScreensTest {
 
@@ -73,6 +73,19 @@ public class MoreUnitScreensTest {
         assertEquals("12", value(a).getText().toString());
         List<String> row = rowTexts(list(a), typedRow);
         assertTrue(row.toString(), row.contains(typedValue));
+    }
+
+    @Test
+    public void cuttingTheWholeValueLeavesOne() throws Exception {
+        Activity a = start();
+        List<String> atOne = rowTexts(list(a), typedRow);
+        value(a).selectAll();
+        assertTrue(value(a).onTextContextMenuItem(android.R.id.cut));
+        assertEquals("1", value(a).getText().toString());
+        assertEquals(atOne, rowTexts(list(a), typedRow));
+        value(a).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id(key2Id)).performClick();
+        assertTrue(rowTexts(list(a), typedRow).contains(typedValue));
     }
 
     @Test

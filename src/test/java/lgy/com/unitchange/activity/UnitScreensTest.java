@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The jobs every unit screen does, run over each of the 11 screens: it shows its units with the
  * first one current at 1; keypad keys change the value and every row is converted; more than 10
- * characters are cut with a toast; tapping a row makes that unit current; the help icon opens
+ * characters are cut with a toast; cutting the whole value leaves 1; tapping a row makes that unit current; the help icon opens
  * "使用说明"; back leaves.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -112,6 +112,23 @@ public class UnitScreensTest {
         assertEquals(rowUnit, texts.get(1).getText().toString());
         assertEquals("2.55555555", value.getText().toString());
         assertEquals(2.55555555, Double.parseDouble(rowTexts(list, row).get(2)), 1e-9);
+    }
+
+    @Test
+    public void cuttingTheWholeValueLeavesOne() throws Exception {
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        EditText value = first(a, EditText.class);
+        RecyclerView list = first(a, RecyclerView.class);
+        List<String> atOne = rowTexts(list, row);
+        value.selectAll();
+        assertTrue(value.onTextContextMenuItem(android.R.id.cut));
+        assertEquals("1", value.getText().toString());
+        assertEquals(atOne, rowTexts(list, row));
+
+        value.performClick();
+        press(keypad(a), "2");
+        assertEquals("12", value.getText().toString());
+        assertFalse(atOne.equals(rowTexts(list, row)));
     }
 
     @Test
