@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.cache.ChannelStore;
 import app.unit.common.model.Channel;
 import lgy.com.unitchange.activity.ChangDuActivity;
 import lgy.com.unitchange.activity.DianZuActivity;
@@ -55,9 +56,13 @@ public class ChannelManager {
     }
 
     private final DataBase dataBase;
+    private final HashMap<String, String> internationals = new HashMap<>();
 
     private ChannelManager(Context context) {
         dataBase = DataBase.getInstance(context);
+        for (app.model.Channel unit : ChannelStore.getInstance(context).getChannels()) {
+            internationals.put(unit.name, unit.unit);
+        }
     }
 
     public static synchronized ChannelManager getInstance(Context context) {
@@ -74,7 +79,7 @@ public class ChannelManager {
         List<? extends TShowChannel> rows = show == 1 ? dataBase.findShowChannel() : dataBase.findOtherChannel();
         ArrayList<Channel> channels = new ArrayList<>();
         for (TShowChannel row : rows) {
-            Channel channel = new Channel(row.getName(), row.getCname(), row.getLsort(), row.getId(), show);
+            Channel channel = new Channel(row.getName(), row.getCname(), row.getLsort(), row.getId(), show, internationals.get(row.getCname()));
             channel.setContent(UNIT_TABLES.get(row.getName()));
             channels.add(channel);
         }

@@ -3,7 +3,7 @@ package app.unit.common.model;
 /**
  * A channel of the tabbed home: name is its title, key its internal name ("wenDu" for the
  * temperature page), show 1 while it is one of the tabs. As a converter channel it carries its unit
- * table (content) to CalFragment.
+ * table (content) and international unit to CalFragment.
  */
 public class Channel extends lgy.com.unitchange.model.Channel {
     public String name;
@@ -12,8 +12,8 @@ public class Channel extends lgy.com.unitchange.model.Channel {
     public int id;
     public int show;
 
-    public Channel(String key, String name, int lsort, int id, int show) {
-        super(name, lsort, id, null, null);
+    public Channel(String key, String name, int lsort, int id, int show, String international) {
+        super(name, lsort, id, international, null);
         this.key = key;
         this.name = name;
         this.lsort = lsort;

@@ -3,9 +3,10 @@ package lgy.com.unitchange.util;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import lgy.com.unitchange.manager.ActivityManager;
+
 /**
- * Converts temperatures among the scales in WENDU_UNIT by multiplying the input by one table
- * entry.
+ * Converts temperatures among the scales in WENDU_UNIT through ActivityManager.calWenDu.
  */
 public class WenDuUtil {
 
@@ -16,10 +17,7 @@ public class WenDuUtil {
      */
     private static String[] WENDU_UNIT = {"c", "f", "re", "k", "r"};
 
-    /**
-     * Entry j is the reading of one degree of the row's scale in scale WENDU_UNIT[j], e.g. 1 ℃ =
-     * 33.8 ℉ and 1 K = -272.15 ℃.
-     */
+    /** A row for each source code; calOrder converts only when the source code has one. */
     private static String[] C_TIMES = {"1", "33.8", "0.8", "274.15","493.47"};//1
     private static String[] F_TIMES = {"-17.2222222", "1", "-13.7777778", "255.9277778","460.67"};//2
     private static String[] RE_TIMES = {"1.25", "34.25", "1", "274.4","493.92"};//3
@@ -47,7 +45,7 @@ public class WenDuUtil {
         if (array == null) {
             return "";
         } else {
-            return changeToChange(order[0], array, order[3]);
+            return changeToChange(order[0], order[1], order[3]);
         }
     }
 
@@ -75,27 +73,16 @@ public class WenDuUtil {
         return resList;
     }
 
-    private static String changeToChange(String oldStr, String[] arry, String flag) {
-        // The target code must be listed, because this index is taken outside the try and -1
-        // throws to the caller.
-        String b = arry[getUnitIndex(flag)];
+    private static String changeToChange(String oldStr, String oldFlag, String flag) {
+        HashMap<String, Object> current = new HashMap<>();
+        current.put("ename", oldFlag);
+        current.put("val", oldStr);
+        ArrayList<HashMap<String, Object>> targets = new ArrayList<>();
+        targets.add(new HashMap<String, Object>());
+        targets.get(0).put("ename", flag);
         String s;
         try {
-            if (CUtil.isLong(oldStr)) {
-                if (CUtil.isLong(b)) {
-                    s = Long.parseLong(oldStr) * Long.parseLong(b) + "";
-                } else {
-                    s = Long.parseLong(oldStr) * Double.parseDouble(b) + "";
-                }
-            } else if (CUtil.isDouble(oldStr)) {
-                if (CUtil.isLong(b)) {
-                    s = Double.parseDouble(oldStr) * Long.parseLong(b) + "";
-                } else {
-                    s = Double.parseDouble(oldStr) * Double.parseDouble(b) + "";
-                }
-            } else {
-                s = "";
-            }
+            s = ActivityManager.calWenDu(current, targets, 0) + "";
         } catch (Exception ex) {
             s = "error";
         }

@@ -1,9 +1,17 @@
 package lgy.com.unitchange.activity;
 
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.HashMap;
 
 import app.unit.common.db.ChannelManager;
+import app.unit.common.model.Channel;
 import lgy.com.unitchange.R;
 import lgy.com.unitchange.fragment.CalFragment;
 import lgy.com.unitchange.fragment.WenDuFragment;
@@ -13,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +79,35 @@ public class MainActivityTest {
         assertFalse(ShadowProcess.wasKilled(pid));
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(ShadowProcess.wasKilled(pid));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void temperaturePageConvertsAndConverterPagesShowTheirInternationalUnit() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int wenDu = 0;
+        while (!a.channels.get(wenDu).getKey().equals("wenDu")) wenDu++;
+        a.viewPager.setCurrentItem(wenDu);
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = a.mFragments.get(wenDu).getView();
+        EditText amount = page.findViewById(R.id.old_ext);
+        amount.setText("100");
+        ListView rows = page.findViewById(R.id.length_listview);
+        double[] expected = {100, 212, 80, 373.15, 671.67}; // ℃ ℉ °Re K °R
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], Double.parseDouble(((HashMap<String, String>) rows.getAdapter().getItem(i)).get("new")), 1e-9);
+        }
+        amount.setText("32");
+        page.findViewById(R.id.old_btn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.f_tv).performClick();
+        assertEquals(0, Double.parseDouble(((EditText) page.findViewById(R.id.new_ext)).getText().toString()), 1e-9);
+
+        a.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("长度", a.channels.get(0).name);
+        assertEquals("米(m)", ((TextView) a.mFragments.get(0).getView().findViewById(R.id.international_tv)).getText().toString());
+        for (Channel other : ChannelManager.getInstance(a).getChannels(0)) {
+            if (other.name.equals("压力")) assertEquals("帕斯卡(Pa)", other.getInternational());
+        }
     }
 }
