@@ -1,5 +1,6 @@
 package lgy.com.unitchange.activity;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddChannelActivityTest {
@@ -46,12 +48,13 @@ public class AddChannelActivityTest {
         }
         assertEquals("D", items.get(0).getSortLetters()); // 电阻 (dian)
 
-        // touching "L" on the side bar selects the first channel under L
+        // touching "L" on the side bar scrolls the list to the first channel under L
         SideBar bar = a.sideBar;
         float y = bar.getHeight() * (11.5f / SideBar.LETTERS.length);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
-        int l = a.listView.getSelectedItemPosition();
+        shadowOf(Looper.getMainLooper()).idle();
+        int l = a.listView.getFirstVisiblePosition();
         assertEquals("L", items.get(l).getSortLetters());
         assertEquals("L", a.letterOverlay.getText().toString());
 
