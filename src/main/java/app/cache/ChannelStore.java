@@ -25,7 +25,7 @@ public class ChannelStore {
 	 * instance shares it, and it never holds the context passed in here.
 	 */
 	public ChannelStore(Context context) {
-		this.context = context; // 保存上下文到本地变量
+		this.context = context.getApplicationContext(); // 保存上下文到本地变量
 		// 初始化dbHelper
 		if (dbHelper == null) {
 			// 通过dbName调用ChannelDbHelper自动的创建数据库
