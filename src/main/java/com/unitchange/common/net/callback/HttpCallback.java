@@ -25,7 +25,13 @@ public class HttpCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String body = response.body().string();
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            handler.failure(e);
+            return;
+        }
         if (response.isSuccessful()) {
             handler.success(body);
         } else {
