@@ -99,7 +99,8 @@ public class ChannelActivity extends BaseActivity {
                 if (myAdapter.getType() == 1) {
                     Log.i(TAG, "完成下pos" + pos);
                     // The last shown channel can never be moved out.
-                    if (myAdapter.getChannels().size() > 1) {
+                    if (myAdapter.getChannels().size() > 1 && !myAdapter.isAnimal()) {
+                        final int oldPosShow = myAdapter.getPosShow();
                         // keep the selected channel index valid once this item is removed
                         if (myAdapter.getPosShow() == position) {
                             if (position == myAdapter.getChannels().size() - 1) {
@@ -123,6 +124,7 @@ public class ChannelActivity extends BaseActivity {
                             // Taps are ignored while a move animation from this grid is running,
                             // so moves never overlap.
                             if (!myAdapter.isAnimal()) {
+                                myAdapter.setAnimal(true);
                                 TextView newTextView = (TextView) view.findViewById(R.id.name_tv);
                                 final int[] startLocation = new int[2];
                                 newTextView.getLocationInWindow(startLocation);
@@ -140,10 +142,11 @@ public class ChannelActivity extends BaseActivity {
                                         try {
                                             int[] endLocation = new int[2];
                                             // The last visible child is taken as the destination
-                                            // cell. Any exception here is swallowed, and then
-                                            // neither the animation nor setRemove happens.
+                                            // cell. Any exception here undoes the added item and
+                                            // the selection change, and neither the animation nor
+                                            // setRemove happens.
                                             other_grid.getChildAt(
-                                                    other_grid.getLastVisiblePosition())
+                                                    other_grid.getLastVisiblePosition() - other_grid.getFirstVisiblePosition())
                                                     .getLocationInWindow(endLocation);
                                             moveAnim(moveImageView,
                                                     startLocation, endLocation, otherChannel,
@@ -152,6 +155,14 @@ public class ChannelActivity extends BaseActivity {
                                             // list when the animation ends, through remove().
                                             myAdapter.setRemove(position);
                                         } catch (Exception localException) {
+                                            Log.e(TAG, "move failed", localException);
+                                            otherAdapter.getChannels().remove(otherChannel);
+                                            otherAdapter.notifyDataSetChanged();
+                                            myAdapter.setPosShow(oldPosShow);
+                                            pos = oldPosShow;
+                                            myAdapter.setVisible(true);
+                                            myAdapter.notifyDataSetChanged();
+                                            myAdapter.setAnimal(false);
                                         }
                                     }
                                 }, 50L);
@@ -262,6 +273,7 @@ public class ChannelActivity extends BaseActivity {
             public void onAnimationEnd(Animation animation) {
                 Log.i(TAG, "运动结束pos" + pos);
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) getWindow().getDecorView()).removeView(moveViewGroup);
 
                 if (isUser) {
                     otherAdapter.setVisible(true);
@@ -286,7 +298,7 @@ public class ChannelActivity extends BaseActivity {
                 }
 
                 ArrayList<TOtherChannel> others = otherAdapter.getChannels();
-                if (others != null && others.size() > 0) {
+                if (others != null) {
                     dataBase.deleteTOtherChannel();
                     Log.i(TAG, others.size() + "==============");
                     for (int i = 0; i < others.size(); i++) {

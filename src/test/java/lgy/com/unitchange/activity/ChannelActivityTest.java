@@ -6,15 +6,18 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.GridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.unit.common.db.ChannelManager;
 import lgy.com.unitchange.R;
 import lgy.com.unitchange.db.DataBase;
 import lgy.com.unitchange.model.TShowChannel;
@@ -24,6 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelActivityTest {
+
+    /** DataBase and ChannelManager keep the database in statics that outlive this test's application: drop them. */
+    @After
+    public void dropChangedDatabase() throws Exception {
+        for (Field f : new Field[]{DataBase.class.getDeclaredField("single"), DataBase.class.getDeclaredField("dbHelper"),
+                ChannelManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
 
     /** Shows both grids from the database; edit mode moves a channel and saves the order; a tap leaves with result 1. */
     @Test
@@ -55,6 +68,27 @@ public class ChannelActivityTest {
         assertEquals(1, shadow.getResultCode());
         assertEquals(4, shadow.getResultIntent().getIntExtra("pos", -1));
         assertEquals("压力", ((TShowChannel) shadow.getResultIntent().getSerializableExtra("showChannel")).getCname());
+    }
+
+    /** A second tap before the first move ends is ignored; moving every other channel in empties the saved other list. */
+    @Test
+    public void quickTapsMoveOneChannelAndTheLastOtherChannelLeavesItsTable() {
+        Activity activity = Robolectric.buildActivity(ChannelActivity.class,
+                new Intent().putExtra("pos", 0)).setup().get();
+        GridView myGrid = activity.findViewById(R.id.my_grid);
+        GridView otherGrid = activity.findViewById(R.id.other_grid);
+        ((Button) activity.findViewById(R.id.edit_btn)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        myGrid.performItemClick(myGrid.getChildAt(1), 1, 1);
+        tap(myGrid, 2);
+        assertEquals(4, DataBase.getInstance(activity).findShowChannel().size());
+        assertEquals("面积", DataBase.getInstance(activity).findOtherChannel().get(11).getCname());
+
+        while (otherGrid.getCount() > 0) {
+            tap(otherGrid, 0);
+        }
+        assertEquals(16, DataBase.getInstance(activity).findShowChannel().size());
+        assertEquals(0, DataBase.getInstance(activity).findOtherChannel().size());
     }
 
     private static void tap(GridView grid, int position) {
