@@ -159,6 +159,12 @@ public class JiaoDuActivity extends InterstitialAdActivity implements Expandable
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
 
     /**
      * Works as a toggle: the first call builds and shows the keypad, and a second call while it is
