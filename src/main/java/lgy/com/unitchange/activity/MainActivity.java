@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -214,9 +213,7 @@ public class MainActivity extends BaseActivity
                         Toast.LENGTH_SHORT).show();
                 exitTask.flag = true;
                 // reset the exit flag after one second
-                HandlerThread thread = new HandlerThread("doTask");
-                thread.start();
-                new Handler(thread.getLooper()).postDelayed(exitTask.resetTask, 1000L);
+                handler.postDelayed(exitTask.resetTask, 1000L);
             }
             return true;
         }
@@ -272,7 +269,7 @@ public class MainActivity extends BaseActivity
         try{
             Beta.checkUpgrade();
         }catch (Exception e){
-            Log.i("---",e.getMessage());
+            Log.i("---",String.valueOf(e.getMessage()));
         }
     }
 
