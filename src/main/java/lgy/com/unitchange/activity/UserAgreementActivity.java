@@ -54,7 +54,7 @@ public class UserAgreementActivity extends BaseDialogActivity {
         backIcon.setBackgroundColor(0);
         // This runs on every resume, so the page is reloaded each time the screen returns. The
         // charset in the MIME type makes the non-ASCII asset text decode as UTF-8.
-        webView.loadData(AppUtils.readAsset(this, "user.html"), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, AppUtils.readAsset(this, "user.html"), "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     @Override
