@@ -74,8 +74,8 @@ public class UserPrivacyActivity extends BaseActivity implements View.OnClickLis
             Log.i("info", e.toString());
             html = "";
         }
-        // A null encoding means the data is not base64.
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        // The data is loaded as plain text, not percent-encoded or base64.
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         hideLoading();
     }
 

@@ -23,7 +23,7 @@ public class UserPrivacyActivityTest {
                 .putExtra("address", "user.html").putExtra("title", "用户协议");
         UserPrivacyActivity a = Robolectric.buildActivity(UserPrivacyActivity.class, intent).setup().get();
         assertEquals("用户协议", a.titleView.getText().toString());
-        assertTrue(shadowOf(a.webView).getLastLoadData().data.contains("单位换算用户协议"));
+        assertTrue(shadowOf(a.webView).getLastLoadDataWithBaseURL().data.contains("单位换算用户协议"));
         a.findViewById(R.id.ic_back_button).performClick();
         assertTrue(a.isFinishing());
     }
