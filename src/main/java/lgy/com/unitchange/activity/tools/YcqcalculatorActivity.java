@@ -233,9 +233,8 @@ public class YcqcalculatorActivity extends ADCommonActivity {
             Date today = new Date();
 
             //如果预产期时间小于今天，就不用计算了
-            long diffMillis = today.getTime();//当前时间毫秒
-            // The parsed date is at midnight while today carries the current time, so the equal
-            // branch needs identical milliseconds.
+            long diffMillis = format.parse(format.format(today)).getTime();//当前日期零点毫秒
+            // Both sides are at midnight, so the equal branch is the due date itself.
             if(diffMillis>furcherDate.getTime()){
                 furcher_tv.setText("");
                 furcher_week_tv.setText("");
@@ -248,8 +247,8 @@ public class YcqcalculatorActivity extends ADCommonActivity {
                 furcher_produce_tv.setText("0天");
             }else{
                 //如果预产时间-当前时间/一周的时间所占毫秒数
-                Long shang = (furcherDate.getTime()-today.getTime())/(1000*60*60*24*7);
-                // 39 or more weeks left means the last period is about today or later. A period
+                Long shang = (furcherDate.getTime()-today.getTime()-(Integer.valueOf(formatMonth)-SUCESSMONTH)*(1000L*60*60*24))/(1000*60*60*24*7);
+                // Counted on a 28-day cycle, 39 or more weeks left means the last period is about today or later. A period
                 // today with a 28-day cycle gives 40 weeks and is rejected.
                 if(shang>=39){
                     furcher_tv.setText("");

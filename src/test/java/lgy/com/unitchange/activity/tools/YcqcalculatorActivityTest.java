@@ -69,6 +69,27 @@ public class YcqcalculatorActivityTest {
         assertEquals("", text(a, R.id.furcher_week_tv));
     }
 
+    @Test
+    public void dueDateItselfAndALongCycleGiveAResult() {
+        Activity a = Robolectric.buildActivity(YcqcalculatorActivity.class).setup().get();
+        LocalDate today = LocalDate.now();
+        LocalDate last = today.minusDays(7).minusMonths(9);
+        long cycle = 28 + ChronoUnit.DAYS.between(last.plusMonths(9).plusDays(7), today);
+        ((TextView) a.findViewById(R.id.last_time_ext)).setText(last.toString());
+        ((TextView) a.findViewById(R.id.avgMonth_ext)).setText(cycle + "天");
+        a.findViewById(R.id.cal_btn).performClick();
+        assertEquals(today.toString(), text(a, R.id.furcher_tv));
+        assertEquals("40周", text(a, R.id.furcher_week_tv));
+        assertEquals("0天", text(a, R.id.furcher_produce_tv));
+
+        last = today.minusDays(10);
+        ((TextView) a.findViewById(R.id.last_time_ext)).setText(last.toString());
+        ((TextView) a.findViewById(R.id.avgMonth_ext)).setText("35天");
+        a.findViewById(R.id.cal_btn).performClick();
+        assertEquals(last.plusMonths(9).plusDays(7 + 35 - 28).toString(), text(a, R.id.furcher_tv));
+        assertEquals("1周 + 3 天", text(a, R.id.furcher_week_tv));
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
