@@ -153,7 +153,9 @@ public class GongNengReActivity extends ADCommonActivity implements GongNengReAd
             allList.addAll(ActivityManager.analysis(GONGNENGRE));
         }
         //找到第一个值
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String) currentUnit.get("val"));
         calStanderNum.setSelection(((String) currentUnit.get("val")).length());
         calStanderEnName.setText((String) currentUnit.get("ename"));
