@@ -162,6 +162,13 @@ public class JiaoDuActivity extends ADCommonActivity implements JiaoDuAdapter.Ji
     }
 
     @Override
+    protected void onDestroy()
+    {
+        this.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String keyBtn) {
         // The helper's result replaces the whole text. The watcher then applies the empty-to-"1"
         // rule and the 10-character limit.
