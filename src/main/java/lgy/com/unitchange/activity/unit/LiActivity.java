@@ -154,6 +154,12 @@ public class LiActivity extends ADCommonActivity implements LiAdapter.LiAdapterL
         liAdapter.setCurrentMap(currentUnit);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     public void clickLiItem(HashMap<String, Object> currentItem) {
