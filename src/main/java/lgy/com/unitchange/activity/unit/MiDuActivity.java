@@ -138,7 +138,10 @@ public class MiDuActivity extends ADCommonActivity implements MiDuAdapter.MiDuAd
             allList.addAll(ActivityManager.analysis(MIDU));
         }
         // currentUnit must be set before setText below, because the watcher writes into it.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        if (currentUnit == null)
+        {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String) currentUnit.get("val"));
         calStanderNum.setSelection(((String)currentUnit.get("val")).length());
         calStanderEnName.setText((String) currentUnit.get("ename"));
