@@ -134,6 +134,11 @@ public class MianJiActivity  extends ADCommonActivity implements MianJiAdapter.M
             // the empty case and the over-length case rely on that nested call.
             @Override
             public void afterTextChanged(Editable editable) {
+                // Text restored before onResume picks a unit is left alone; onResume sets the
+                // field again once currentUnit is assigned.
+                if (currentUnit == null) {
+                    return;
+                }
                 String value = editable.toString().trim();
                 int len =0 ;
                 // An empty or blank field is refilled with "1", so the field is never left empty.
