@@ -166,6 +166,12 @@ public class PinLvActivity extends ADCommonActivity implements PinLvAdapter.PinL
 
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickPinLvItem(HashMap<String, Object> map) {
         // The typed amount is read before switching so it carries over to the newly picked unit.
         // The picked map itself receives the "val" entry.
