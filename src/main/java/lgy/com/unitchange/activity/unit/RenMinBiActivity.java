@@ -145,6 +145,12 @@ public class RenMinBiActivity extends ADCommonActivity implements RenMinBiAdapte
         renMinBiAdapter.setCurrentMap(currentUnit);
     }
 
+    @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
 
     @Override
     public void clickRenMinBiItem(HashMap<String, Object> map) {
