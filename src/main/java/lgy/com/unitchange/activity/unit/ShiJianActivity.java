@@ -164,6 +164,13 @@ public class ShiJianActivity extends ADCommonActivity implements ShiJianAdapter.
     //BottomDialogPopWindowDelegate
 
     private BottomDialogPopWindow bottomDialogPopWindow;
+
+    @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
     @Override
     public void dismiss() {
         if(bottomDialogPopWindow!=null){
