@@ -126,10 +126,11 @@ public class DataBase {
     public ArrayList<TOtherChannel> findOtherChannel() {
         ArrayList<TOtherChannel> res = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        Cursor cursor = null;
         try {
             // Rows come back in ascending lsort. The cursor indices 0 to 3 follow this SELECT's
             // column order, not the table's.
-            Cursor cursor = sqLiteDatabase.rawQuery("SELECT name,lsort,id,cname FROM TOtherChannel order by lsort", null);
+            cursor = sqLiteDatabase.rawQuery("SELECT name,lsort,id,cname FROM TOtherChannel order by lsort", null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(0);
                 int lsort = cursor.getInt(1);
@@ -140,6 +141,9 @@ public class DataBase {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             sqLiteDatabase.close();
         }
         return res;
@@ -147,8 +151,9 @@ public class DataBase {
     public ArrayList<TShowChannel> findShowChannel() {
         ArrayList<TShowChannel> res = new ArrayList<>();
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = sqLiteDatabase.rawQuery("SELECT name,lsort,id,cname FROM TShowChannel order by lsort", null);
+            cursor = sqLiteDatabase.rawQuery("SELECT name,lsort,id,cname FROM TShowChannel order by lsort", null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(0);
                 int lsort = cursor.getInt(1);
@@ -159,6 +164,9 @@ public class DataBase {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             sqLiteDatabase.close();
         }
         return res;
