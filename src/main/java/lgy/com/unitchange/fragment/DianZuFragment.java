@@ -61,13 +61,13 @@ public class DianZuFragment extends Fragment {
         // widget lookups below still run every time so the fields match the current view.
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
+            ((TextView) mView.findViewById(R.id.old_tv)).setText("欧姆(Ω)");
+            ((TextView) mView.findViewById(R.id.new_tv)).setText("欧姆(Ω)");
         }
         old_ext = (EditText) mView.findViewById(R.id.old_ext);
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("欧姆(Ω)");
-        new_tv.setText("欧姆(Ω)");
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
