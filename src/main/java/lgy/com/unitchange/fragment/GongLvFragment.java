@@ -51,6 +51,7 @@ public class GongLvFragment extends Fragment {
     private PopupWindow calPopupWindow;
     private IconView new_btn;
     private IconView old_btn;
+    private TextWatcher oldWatcher;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept across onCreateView calls, but the child views are looked up and
@@ -87,7 +88,10 @@ public class GongLvFragment extends Fragment {
                 }
             }
         });
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (oldWatcher != null) {
+            old_ext.removeTextChangedListener(oldWatcher);
+        }
+        old_ext.addTextChangedListener(oldWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
