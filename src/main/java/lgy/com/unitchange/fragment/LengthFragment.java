@@ -509,7 +509,7 @@ public class LengthFragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                order[index] = "尺";
+                order[index] = "分";
                 tv.setText(fen_tv.getText().toString());
                 popupWindow.dismiss();
                 popupWindow = null;
