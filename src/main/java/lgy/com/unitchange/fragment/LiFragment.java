@@ -62,7 +62,8 @@ public class LiFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		// The view is inflated only once and reused, but the lookups, adapter and listeners below
 		// are attached again on every call.
-		if (mView == null) {
+		boolean created = mView == null;
+		if (created) {
 			mView = inflater.inflate(R.layout.fragment_common, container, false);
 		}
 		old_ext = (EditText) mView.findViewById(R.id.old_ext);
@@ -70,8 +71,10 @@ public class LiFragment extends Fragment {
 
 		old_tv = (TextView) mView.findViewById(R.id.old_tv);
 		new_tv = (TextView) mView.findViewById(R.id.new_tv);
-		old_tv.setText("牛(N)");// 初始化单位
-		new_tv.setText("牛(N)");
+		if (created) {
+			old_tv.setText("牛(N)");// 初始化单位
+			new_tv.setText("牛(N)");
+		}
 		
 		old_btn = (IconView) mView.findViewById(R.id.old_btn);
 		new_btn = (IconView) mView.findViewById(R.id.new_btn);
