@@ -63,6 +63,7 @@ public class MiDuFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflated once per fragment instance. Views, adapter and listeners are re-bound on each
 		// call.
+		boolean firstInflate = mView == null;
 		if (mView == null) {
 			mView = inflater.inflate(R.layout.fragment_common, container, false);
 		}
@@ -71,8 +72,10 @@ public class MiDuFragment extends Fragment {
 
 		old_tv = (TextView) mView.findViewById(R.id.old_tv);
 		new_tv = (TextView) mView.findViewById(R.id.new_tv);
-		old_tv.setText("千克/立方厘米(kg/cm³)");// 初始化单位
-		new_tv.setText("千克/立方厘米(kg/cm³)");
+		if (firstInflate) {
+			old_tv.setText("千克/立方厘米(kg/cm³)");// 初始化单位
+			new_tv.setText("千克/立方厘米(kg/cm³)");
+		}
 
 		old_btn = (IconView) mView.findViewById(R.id.old_btn);
 		new_btn = (IconView) mView.findViewById(R.id.new_btn);
