@@ -56,7 +56,8 @@ public class SizeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The inflated view is kept across calls and only inflated the first time. The lookups
-        // below still run on every call, and the labels go back to km².
+        // below still run on every call, but the labels and the text watcher are set only then.
+        final boolean firstView = mView == null;
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -65,8 +66,10 @@ public class SizeFragment extends Fragment {
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("平方千米(km²)");
-        new_tv.setText("平方千米(km²)");
+        if (firstView) {
+            old_tv.setText("平方千米(km²)");
+            new_tv.setText("平方千米(km²)");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -92,7 +95,7 @@ public class SizeFragment extends Fragment {
             }
         });
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (firstView) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
