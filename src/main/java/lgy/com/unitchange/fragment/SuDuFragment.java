@@ -55,8 +55,9 @@ public class SuDuFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		// The view is inflated only once and then reused. Lookups and listeners are redone on
-		// every call.
+		// The view is inflated only once and then reused. Lookups and click listeners are redone
+		// on every call; labels and the text watcher are set only on the first inflation.
+		boolean firstInflate = mView == null;
 		if (mView == null) {
 			mView = inflater
 					.inflate(R.layout.fragment_common, container, false);
@@ -66,8 +67,10 @@ public class SuDuFragment extends Fragment {
 		new_ext = (EditText) mView.findViewById(R.id.new_ext);
 		old_tv = (TextView) mView.findViewById(R.id.old_tv);
 		new_tv = (TextView) mView.findViewById(R.id.new_tv);
-		old_tv.setText("米/秒(m/s)");
-		new_tv.setText("米/秒(m/s)");
+		if (firstInflate) {
+			old_tv.setText("米/秒(m/s)");
+			new_tv.setText("米/秒(m/s)");
+		}
 		old_btn = (IconView) mView.findViewById(R.id.old_btn);
 		new_btn = (IconView) mView.findViewById(R.id.new_btn);
 		old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -91,6 +94,7 @@ public class SuDuFragment extends Fragment {
 				}
 			}
 		});
+		if (firstInflate) {
 		old_ext.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -115,6 +119,7 @@ public class SuDuFragment extends Fragment {
 				cal(order);
 			}
 		});
+		}
 
 
 		new_btn.setOnClickListener(new View.OnClickListener() {
