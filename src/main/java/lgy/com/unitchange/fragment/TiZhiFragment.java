@@ -62,6 +62,7 @@ public class TiZhiFragment extends Fragment {
 
         // The view is inflated only once. Later calls reuse mView and look up the same children
         // again.
+        boolean freshView = mView == null;
         if(mView == null){
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -73,8 +74,10 @@ public class TiZhiFragment extends Fragment {
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
 
-        old_tv.setText("立方米(m³)");
-        new_tv.setText("立方米(m³)");
+        if (freshView) {
+            old_tv.setText("立方米(m³)");
+            new_tv.setText("立方米(m³)");
+        }
 
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
@@ -188,6 +191,17 @@ public class TiZhiFragment extends Fragment {
         // first showing with 1 m³.
         cal(order);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     private void showCalPopupWindow(LinearLayout layout) {
