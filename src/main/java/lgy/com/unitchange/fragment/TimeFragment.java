@@ -71,8 +71,8 @@ public class TimeFragment extends Fragment{
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("年(yr)");
-        new_tv.setText("年(yr)");
+        if("yr".equals(order[1])) old_tv.setText("年(yr)");
+        if("yr".equals(order[3])) new_tv.setText("年(yr)");
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -167,6 +167,19 @@ public class TimeFragment extends Fragment{
         // Recomputes from the current order so the result and list are filled whenever the
         // fragment resumes. The first time, that is the default 1 yr.
         cal(order);//自动计算
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(popupWindow != null){
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if(calPopupWindow != null){
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
     }
 
     /**
