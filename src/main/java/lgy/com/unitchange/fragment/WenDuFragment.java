@@ -70,8 +70,8 @@ public class WenDuFragment extends Fragment {
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("摄氏度(℃)");
-        new_tv.setText("摄氏度(℃)");
+        if("c".equals(order[1])) old_tv.setText("摄氏度(℃)");
+        if("c".equals(order[3])) new_tv.setText("摄氏度(℃)");
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
