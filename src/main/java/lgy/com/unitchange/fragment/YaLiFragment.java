@@ -61,10 +61,14 @@ public class YaLiFragment extends Fragment {
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        // These labels must match the "pa" defaults in order, because nothing re-syncs them until
-        // a unit is picked.
-        old_tv.setText("帕斯卡(Pa)");
-        new_tv.setText("帕斯卡(Pa)");
+        // These labels must match the "pa" defaults in order. A slot holding a picked unit keeps
+        // the label set when it was picked, which the cached view retains.
+        if ("pa".equals(order[1])) {
+            old_tv.setText("帕斯卡(Pa)");
+        }
+        if ("pa".equals(order[3])) {
+            new_tv.setText("帕斯卡(Pa)");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
