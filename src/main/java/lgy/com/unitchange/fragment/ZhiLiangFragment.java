@@ -55,15 +55,18 @@ public class ZhiLiangFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and kept when the fragment's view is recreated. The lookups
         // and the new adapter below still run on every call, all backed by the same list.
-        if (mView == null) {
+        boolean firstInflate = mView == null;
+        if (firstInflate) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
         old_ext = (EditText) mView.findViewById(R.id.old_ext);
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("千克(kg)");
-        new_tv.setText("千克(kg)");
+        if (firstInflate) {
+            old_tv.setText("千克(kg)");
+            new_tv.setText("千克(kg)");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
