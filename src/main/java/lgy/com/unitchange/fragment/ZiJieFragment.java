@@ -55,6 +55,7 @@ public class ZiJieFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept in a field and reused when the view is recreated. Its children
         // are looked up again on each call.
+        boolean fresh = mView == null;
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -62,8 +63,10 @@ public class ZiJieFragment extends Fragment {
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("字节byte");
-        new_tv.setText("字节byte");
+        if (fresh) {
+            old_tv.setText("字节byte");
+            new_tv.setText("字节byte");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -88,6 +91,7 @@ public class ZiJieFragment extends Fragment {
                 }
             }
         });
+        if (fresh) {
         old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -115,6 +119,7 @@ public class ZiJieFragment extends Fragment {
                 cal(order);
             }
         });
+        }
         new_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
