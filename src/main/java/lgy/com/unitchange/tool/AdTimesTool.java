@@ -43,8 +43,9 @@ public class AdTimesTool {
         // True when no row has this lookTime, and also when the query fails. The database is
         // closed after every call.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor c1 = null;
         try{
-            Cursor c1 = db.rawQuery("SELECT adTimes FROM AdTimes where lookTime = ?", new String[]{time});
+            c1 = db.rawQuery("SELECT adTimes FROM AdTimes where lookTime = ?", new String[]{time});
             if(c1.moveToNext())
             {
                 int adTimes  = c1.getInt(c1.getColumnIndex("adTimes"));
@@ -57,6 +58,7 @@ public class AdTimesTool {
             e.printStackTrace();
         }
         finally {
+            if (c1 != null) c1.close();
             db.close();
         }
 
@@ -71,8 +73,9 @@ public class AdTimesTool {
         // Returns _id and adTimes for the first row with this lookTime. With no row the map comes
         // back empty.
         SQLiteDatabase db = dbHelper.getReadableDatabase();
+        Cursor c1 = null;
         try{
-            Cursor c1 = db.rawQuery("SELECT _id,lookTime, adTimes FROM AdTimes where lookTime = ?", new String[]{time});
+            c1 = db.rawQuery("SELECT _id,lookTime, adTimes FROM AdTimes where lookTime = ?", new String[]{time});
             c1.moveToNext();
             map.put("_id", c1.getLong(c1.getColumnIndex("_id")));
             map.put("adTimes", c1.getInt(c1.getColumnIndex("adTimes")));
@@ -82,6 +85,7 @@ public class AdTimesTool {
             e.printStackTrace();
         }
         finally {
+            if (c1 != null) c1.close();
             db.close();
         }
         return map;
