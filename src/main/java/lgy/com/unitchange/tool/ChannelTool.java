@@ -44,8 +44,9 @@ public class ChannelTool {
         // returned, and the database is closed either way.
         ArrayList<Channel> list = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT cname ,lsort,international,id,cls FROM Channel order by lsort", null);
+            cursor = db.rawQuery("SELECT cname ,lsort,international,id,cls FROM Channel order by lsort", null);
             while (cursor.moveToNext()) {
                 String cname = cursor.getString(cursor.getColumnIndex("cname"));
                 int lsort = cursor.getInt(cursor.getColumnIndex("lsort"));
@@ -57,6 +58,8 @@ public class ChannelTool {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             db.close();
         }
         return list;
