@@ -38,8 +38,9 @@ public class IncentiveVideoTool
      */
     public boolean isLookVideoToday(String time) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor c1 = null;
         try{
-            Cursor c1 = db.rawQuery("SELECT isLook FROM IncentiveVideo where lookTime = ?", new String[]{time});
+            c1 = db.rawQuery("SELECT isLook FROM IncentiveVideo where lookTime = ?", new String[]{time});
             if(c1.moveToNext())
             {
                 int isLook  = c1.getInt(c1.getColumnIndex("isLook"));
@@ -55,6 +56,9 @@ public class IncentiveVideoTool
             e.printStackTrace();
         }
         finally {
+            if (c1 != null) {
+                c1.close();
+            }
             db.close();
         }
 
