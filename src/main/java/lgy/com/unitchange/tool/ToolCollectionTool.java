@@ -45,8 +45,9 @@ public class ToolCollectionTool {
         // that order.
         ArrayList<ToolCollection> list = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery("SELECT cname ,lsort,international,id,cls FROM Tool order by lsort", null);
+            cursor = db.rawQuery("SELECT cname ,lsort,international,id,cls FROM Tool order by lsort", null);
             while (cursor.moveToNext()) {
                 String cname = cursor.getString(cursor.getColumnIndex("cname"));
                 int lsort = cursor.getInt(cursor.getColumnIndex("lsort"));
@@ -58,6 +59,8 @@ public class ToolCollectionTool {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null)
+                cursor.close();
             db.close();
         }
         return list;
