@@ -362,7 +362,7 @@ public class CUtil {
             }
         }else{
             // A single character falls back to "0", so "7" becomes "0" while "12" becomes "1".
-            if(sb.length()==1){
+            if(sb.length()<=1){
                 return "0";
             }else{
                 return sb.substring(0, sb.length()-1);
