@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -122,9 +123,9 @@ public class DianZuUtil {
     		try {
     			if(CUtil.isLong(oldStr)){
     				if(CUtil.isLong(b)){
-    					// Both integral gives an exact long product, but it wraps silently past
-    					// Long.MAX_VALUE: 10000 MΩ to nΩ would be 1e19.
-    					s=""+(Long.parseLong(oldStr)*Long.parseLong(b));
+    					// Both integral gives an exact product, kept exact even past
+    					// Long.MAX_VALUE: 10000 MΩ to nΩ is 1e19.
+    					s=""+BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b)));
     				}else{
     					// A double result prints via Double.toString, so 5 Ω in MΩ shows as
     					// "5.0E-6".
