@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -107,7 +108,7 @@ public class SizeUtil {
             // Long operands multiply as long and print without a fraction. Any double operand
             // gives a double string, so "3" acre to acre is "3", while "3.0" gives "3.0".
             s=CUtil.isLong(oldStr) ?
-                    (CUtil.isLong(b)?""+Long.parseLong(oldStr)* Long.parseLong(b):""+Long.parseLong(oldStr)* Double.parseDouble(b))
+                    (CUtil.isLong(b)?""+BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))):""+Long.parseLong(oldStr)* Double.parseDouble(b))
                     :(CUtil.isDouble(oldStr)?(CUtil.isLong(b)?""+Double.parseDouble(oldStr)*Long.parseLong(b):""+Double.parseDouble(oldStr)* Double.parseDouble(b)):"");
         }catch (Exception ignored){}
         return s;
