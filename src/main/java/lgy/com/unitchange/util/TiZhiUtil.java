@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -250,12 +251,12 @@ public class TiZhiUtil {
         String b = arry[getUnitIndex(flag)];
         String s;
         try {
-            // A long-by-long product is exact only while it fits in a long. With the 亩英尺-to-mm³
-            // factor 1233481837548 it wraps once the input passes about 7.48 million. Input that
+            // A long-by-long product is computed with BigInteger so it stays exact even past the
+            // long range, e.g. with the 亩英尺-to-mm³ factor 1233481837548. Input that
             // passes neither check gives "", and any exception inside the try gives "error".
             if (CUtil.isLong(oldStr)) {
                 if (CUtil.isLong(b)) {
-                    s = Long.parseLong(oldStr) * Long.parseLong(b) + "";
+                    s = BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))).toString();
                 } else {
                     s = Long.parseLong(oldStr) * Double.parseDouble(b) + "";
                 }
