@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -30,7 +31,7 @@ public class ZhiLiangUtil {
     private static String[] KG_TIMES = {"1", "1000", "1000000", "1000000000", "0.001",
             "0.01", "5000", "500000",
             "2.2046226", "35.2739619", "5000", "15432.3583529", "0.0009842", "0.0011023", "0.0196841", "0.0220462",
-            "0.157473", "564.3833912", "0.02", "2", "20", "0.02"};
+            "0.157473", "564.3833912", "0.02", "2", "20", "200"};
 
     private static String[] G_TIMES = {"0.001", "1", "1000", "1000000", "0.000001",
             "0.00001", "5", "500",
@@ -58,10 +59,10 @@ public class ZhiLiangUtil {
             "220.4622622", "3527.396195", "500000", "1543235.835294", "0.0984207", "0.1102311", "1.9684131", "2.2046226",
             "15.7473044", "56438.3391193", "2", "200", "2000", "20000"};
 
-    private static String[] GCT_TIMES = {"0.005", "5", "5000", "5000000", "0.000005",
-            "0.00005", "1", "2500",
-            "0.0110231", "0.1763698", "1", "77.1617918", "0.000004921", "0.0000055116", "0.0000984", "0.0001102",
-            "0.0007874", "2.821917", "0.0001", "0.01", "0.1", "1"};
+    private static String[] GCT_TIMES = {"0.0002", "0.2", "200", "200000", "0.0000002",
+            "0.000002", "1", "100",
+            "0.0004409", "0.0070548", "1", "3.0864717", "0.00000019684", "0.00000022046",
+            "0.0000039368", "0.0000044092", "0.0000315", "0.1128767", "0.000004", "0.0004", "0.004", "0.04"};
 
     private static String[] POINT_TIMES = {"0.000002", "0.002", "2", "2000", "0.000000002",
             "0.00000002", "0.01", "1",
@@ -81,10 +82,10 @@ public class ZhiLiangUtil {
     /**
      * Equal to GCT_TIMES entry for entry; changing one leaves the two out of step.
      */
-    private static String[] YCT_TIMES = {"0.005", "5", "5000", "5000000", "0.000005",
-            "0.00005", "1", "2500",
-            "0.0110231", "0.1763698", "1", "77.1617918", "0.000004921", "0.0000055116", "0.0000984", "0.0001102",
-            "0.0007874", "2.821917", "0.0001", "0.01", "0.1", "1"};
+    private static String[] YCT_TIMES = {"0.0002", "0.2", "200", "200000", "0.0000002",
+            "0.000002", "1", "100",
+            "0.0004409", "0.0070548", "1", "3.0864717", "0.00000019684", "0.00000022046",
+            "0.0000039368", "0.0000044092", "0.0000315", "0.1128767", "0.000004", "0.0004", "0.004", "0.04"};
 
     private static String[] GR_TIMES = {"0.0000648", "0.0647989", "64.79891", "64798.91", "0.000000064799",
             "0.00000064799", "0.3239946", "32.399455",
@@ -140,10 +141,10 @@ public class ZhiLiangUtil {
             "0.1102311", "1.7636981", "250", "771.6179176", "0.0000492", "0.0000551",
             "0.0009842", "0.0011023", "0.0078737", "28.2191696", "0.001", "0.1", "1", "10"};
 
-    private static String[] 钱_TIMES = {"0.0002", "0.2", "200", "200000", "0.0000002",
-            "0.000002", "1", "100",
-            "0.0004409", "0.0070548", "1", "3.0864717", "0.00000019684", "0.00000022046",
-            "0.0000039368", "0.0000044092", "0.0000315", "0.1128767", "0.000004", "0.0004", "0.004", "1"};
+    private static String[] 钱_TIMES = {"0.005", "5", "5000", "5000000", "0.000005",
+            "0.00005", "25", "2500",
+            "0.0110231", "0.1763698", "25", "77.1617918", "0.000004921", "0.0000055116", "0.0000984", "0.0001102",
+            "0.0007874", "2.821917", "0.0001", "0.01", "0.1", "1"};
 
     /**
      * order[0] is the value, order[1] the source key and order[3] the target key; order[2] is
@@ -178,9 +179,8 @@ public class ZhiLiangUtil {
     }
 
     /**
-     * Long times long wraps silently on overflow. For example, 10000000 t to μg is 10^7 × 10^12 =
-     * 10^19, which is past Long.MAX_VALUE (9223372036854775807) and prints as
-     * -8446744073709551616. Mixed or decimal input goes through double, whose text may use
+     * Long times long is computed with BigInteger, so large whole-number products stay exact.
+     * Mixed or decimal input goes through double, whose text may use
      * exponent form.
      */
     private static String changeToChange(String oldStr, String[] arry, String flag) {
@@ -191,7 +191,7 @@ public class ZhiLiangUtil {
         try {
             if (CUtil.isLong(oldStr)) {
                 if (CUtil.isLong(b)) {
-                    s = "" + Long.parseLong(oldStr) * Long.parseLong(b);
+                    s = "" + BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b)));
                 } else {
                     s = "" + Long.parseLong(oldStr) * Double.parseDouble(b);
                 }
