@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -78,7 +79,7 @@ public class ZiJieUtil {
             // Whole-number input with a whole-number factor stays in long arithmetic, so 3 bkb to
             // bbyte gives "3000", not "3000.0". Every other mix goes through double. Input that is
             // neither a long nor a double yields "".
-            s = CUtil.isLong(oldStr) ? (CUtil.isLong(b) ? (Long.parseLong(oldStr) * (Long.parseLong(b)) + "") : (Long.parseLong(oldStr) * (Double.parseDouble
+            s = CUtil.isLong(oldStr) ? (CUtil.isLong(b) ? (new BigInteger(oldStr).multiply(new BigInteger(b)) + "") : (Long.parseLong(oldStr) * (Double.parseDouble
                     (b)) + "")) : (CUtil.isDouble(oldStr) ? (CUtil.isLong(b) ? (Double.parseDouble(oldStr) * (Long.parseLong(b)) + "") : (Double.parseDouble
                     (oldStr) * (Double.parseDouble(b)) + "")) : "");
         } catch (Exception e) {
