@@ -45,7 +45,7 @@ public class PrivacyPolicyActivity extends BaseDialogActivity {
         this.hiddenIcon2.setVisibility(View.GONE);
         this.backButton.setImageResource(R.drawable.back);
         WebSettings wesettings = this.policyWebView.getSettings();
-        // The page is a static asset loaded with loadData, so scripts and file access stay off.
+        // The page is a static asset loaded as data, so scripts and file access stay off.
         wesettings.setJavaScriptEnabled(false);
         wesettings.setAllowFileAccess(false);
         wesettings.setAllowFileAccessFromFileURLs(false);
@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends BaseDialogActivity {
         this.backButton.setBackgroundColor(0);
         // Reloaded on every resume, not once in onCreate. The charset in the MIME type makes the
         // WebView read the asset text as UTF-8.
-        this.policyWebView.loadData(AppUtils.readAsset(this, "untiechangeprivate.html"), "text/html; charset=UTF-8", null);
+        this.policyWebView.loadDataWithBaseURL(null, AppUtils.readAsset(this, "untiechangeprivate.html"), "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     /**

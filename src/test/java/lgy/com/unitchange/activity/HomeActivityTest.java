@@ -95,7 +95,7 @@ public class HomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(page.getName(), next.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(page, next).setup().get();
-        String html = shadowOf((WebView) shown.findViewById(webViewId)).getLastLoadData().data;
+        String html = shadowOf((WebView) shown.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<title>" + title + "</title>"));
     }
 
