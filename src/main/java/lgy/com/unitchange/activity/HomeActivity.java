@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 import android.text.Html;
@@ -285,12 +284,9 @@ public class HomeActivity extends BaseDialogActivity implements IconListAdapter.
             } else {
                 Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 exitWaiting.flag = true;
-                HandlerThread handlerThread = new HandlerThread("doTask");
-                handlerThread.start();
-                Handler handler1 = new Handler(handlerThread.getLooper());
                 // Clears the exit flag after 1000 ms, so a later press starts the two-press cycle
                 // over.
-                handler1.postDelayed(exitWaiting.resetTask, 1000);
+                handler.postDelayed(exitWaiting.resetTask, 1000);
             }
             return true;
         }
