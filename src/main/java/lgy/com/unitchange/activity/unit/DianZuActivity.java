@@ -187,9 +187,11 @@ public class DianZuActivity extends ADCommonActivity implements DianZuAdapter.Di
         if (allList == null || allList.size() == 0) {
             allList.addAll(ActivityManager.analysis(DIANZU));
         }
-        // Every resume selects the unit again from findFirstHasChildren, replacing a unit picked
-        // earlier.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        // The first resume selects the unit from findFirstHasChildren; later resumes keep the unit
+        // picked since.
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         // This setText also fires the text watcher, which writes the value back into currentUnit.
         calStanderNum.setText((String) currentUnit.get("val"));
         calStanderNum.setSelection(((String)currentUnit.get("val")).length());

@@ -133,9 +133,11 @@ public class GongLvActivity extends ADCommonActivity implements GongLvAdapter.Go
         if (allList == null || allList.size() == 0) {
             allList.addAll(ActivityManager.analysis(GONGLV));
         }
-        // Each resume selects the unit again through ActivityManager.findFirstHasChildren and
-        // reloads the input from its "val".
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        // The first resume selects the unit through ActivityManager.findFirstHasChildren, and
+        // each resume reloads the input from its "val".
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
 
         calStanderNum.setText((String) currentUnit.get("val"));
         calStanderNum.setSelection(((String) currentUnit.get("val")).length());

@@ -124,11 +124,13 @@ public class JiaoDuActivity extends ADCommonActivity implements JiaoDuAdapter.Ji
         super.onResume();
         this.unitNameView.setText("角度");
         // The list is filled only once, so returning to this screen does not add the units twice.
-        // currentUnit is still chosen again on every resume.
+        // currentUnit is chosen on the first resume only, too.
         if (this.allList == null || this.allList.size() == 0) {
             this.allList.addAll(ActivityManager.analysis(JiaoDuActivity.JIAODU));
         }
-        this.currentUnit = ActivityManager.findFirstHasChildren(this.allList);
+        if (this.currentUnit == null) {
+            this.currentUnit = ActivityManager.findFirstHasChildren(this.allList);
+        }
         // This setText also fires the watcher, which stores the same value back and refreshes the
         // adapter.
         this.calStanderNum.setText((String) currentUnit.get("val"));

@@ -140,10 +140,12 @@ public class LiActivity extends ADCommonActivity implements LiAdapter.LiAdapterL
             this.allList.addAll(ActivityManager.analysis(LI));
         }
 
-        // The selection is reset on every resume to the map returned by findFirstHasChildren, and
-        // the input shows that map's "val". Later code casts "val", "ename" and "cname" to String,
+        // The first resume selects the map returned by findFirstHasChildren, and the input shows
+        // the selected map's "val". Later code casts "val", "ename" and "cname" to String,
         // so the parsed entries must hold strings under those keys.
-        currentUnit = ActivityManager.findFirstHasChildren(this.allList);
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(this.allList);
+        }
 
         // Setting the text here also fires the watcher, which writes the same value back into
         // currentUnit.

@@ -185,9 +185,11 @@ public class MianJiActivity  extends ADCommonActivity implements MianJiAdapter.M
 
         // currentUnit must be assigned before setText on the next line. That setText fires the
         // TextWatcher, which writes into currentUnit, so on the first resume a null currentUnit
-        // would fail there. Each resume puts the selection back on the map findFirstHasChildren
-        // returns, showing whatever "val" that map holds.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        // would fail there. The first resume selects the map findFirstHasChildren returns,
+        // and each resume shows whatever "val" the selected map holds.
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         // The cast and the length() call on the following line require "val" to already hold a
         // non-null String in the selected map.
         calStanderNum.setText((String) currentUnit.get("val"));

@@ -156,7 +156,9 @@ public class PinLvActivity extends ADCommonActivity implements PinLvAdapter.PinL
         if (allList==null||allList.size()==0) {
             allList.addAll(ActivityManager.analysis(PINLV));
         }
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String)currentUnit.get("val"));
         calStanderNum.setSelection(((String)currentUnit.get("val")).length());
         calStanderEnName.setText((String)currentUnit.get("ename"));

@@ -137,7 +137,9 @@ public class RenMinBiActivity extends ADCommonActivity implements RenMinBiAdapte
         if (allList==null||allList.size()==0) {
             allList.addAll(ActivityManager.analysis(RENMINBI));
         }
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String)currentUnit.get("val"));
         calStanderNum.setSelection(((String)currentUnit.get("val")).length());
         calStanderEnName.setText((String)currentUnit.get("ename"));

@@ -134,8 +134,10 @@ public class ShiJianActivity extends ADCommonActivity implements ShiJianAdapter.
         if(allList==null||allList.size()==0){
             allList.addAll(ActivityManager.analysis(SHIJIAN));
         }
-        // Every resume sets the base unit back to whatever findFirstHasChildren returns.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        // The first resume sets the base unit to whatever findFirstHasChildren returns.
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
 
         calStanderNum.setText((String)currentUnit.get("val"));
         calStanderNum.setSelection(((String) currentUnit.get("val")).length());

@@ -132,9 +132,11 @@ public class ShuJuCunChunActivity extends ADCommonActivity  implements ShuJuCunC
         if(allList==null||allList.size()==0) {
             allList.addAll(ActivityManager.analysis(SHUJUCUNCHUN));
         }
-        // Each resume makes the first unit returned by findFirstHasChildren the base unit again
-        // and shows its stored "val".
-        currentUnit=ActivityManager.findFirstHasChildren(allList);
+        // The first resume makes the unit returned by findFirstHasChildren the base unit, and
+        // each resume shows its stored "val".
+        if (currentUnit == null) {
+            currentUnit=ActivityManager.findFirstHasChildren(allList);
+        }
         // This setText runs afterTextChanged, which stores the same value back and refreshes the
         // adapter.
         calStanderNum.setText((String)currentUnit.get("val"));

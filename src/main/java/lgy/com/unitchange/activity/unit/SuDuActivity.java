@@ -137,9 +137,11 @@ public class SuDuActivity extends ADCommonActivity implements
         if (allList == null || allList.size() == 0){
             allList.addAll(ActivityManager.analysis(SUDU));
         }
-        // The current unit is picked again on every resume. It must be set before the setText
+        // The current unit is picked on the first resume. It must be set before the setText
         // below, because that call runs the text watcher, which writes into currentUnit.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String)(currentUnit.get("val")));
         calStanderNum.setSelection(((String)currentUnit.get("val")).length());
         calStanderEnName.setText((String)currentUnit.get("ename"));

@@ -132,7 +132,9 @@ public class WenDuActivity extends ADCommonActivity implements
         }
         // Must be assigned before setText, since the watcher fired by setText writes into
         // currentUnit.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String)(currentUnit.get("val")));
         calStanderNum.setSelection(((String)currentUnit.get("val")).length());
         calStanderEnName.setText((String)currentUnit.get("ename"));

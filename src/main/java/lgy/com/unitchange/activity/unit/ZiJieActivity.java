@@ -141,8 +141,10 @@ public class ZiJieActivity extends ADCommonActivity implements ZiJieAdapter.ZiJi
         if (allList==null||allList.size()==0){
             allList.addAll(ActivityManager.analysis(ZIJIE));
         }
-        // The selected unit is picked again on every resume.
-        currentUnit = ActivityManager.findFirstHasChildren(allList);
+        // The selected unit is picked on the first resume.
+        if (currentUnit == null) {
+            currentUnit = ActivityManager.findFirstHasChildren(allList);
+        }
         calStanderNum.setText((String) currentUnit.get("val"));
         calStanderNum.setSelection(((String) currentUnit.get("val")).length());
         calStanderEnName.setText((String) currentUnit.get("ename"));
