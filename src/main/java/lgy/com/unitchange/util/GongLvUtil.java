@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -213,7 +214,7 @@ public class GongLvUtil {
 				if(CUtil.isLong(b)){
 					// Only integral when both input and factor lack a dot: "2" kW gives "2000",
 					// while "2.0" kW gives "2000.0".
-					s=""+(Long.parseLong(oldStr)*Long.parseLong(b));
+					s=""+(BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))));
 				}else{
 					s=""+(Long.parseLong(oldStr)*Double.parseDouble(b));
 				}

@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -146,8 +147,8 @@ public class GongNengReUtil {
 			if(CUtil.isLong(oldStr)) {
 				if(CUtil.isLong(b)) {
 					// This branch yields a long, so the result prints without ".0", e.g. 2 kWh to
-					// J gives "7200000". Long multiplication wraps silently on overflow.
-					s=(Long.parseLong(oldStr)*Long.parseLong(b))+"";		
+					// J gives "7200000". BigInteger keeps the product exact past the long range.
+					s=(BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))))+"";		
 				}else {
 					// A double prints through Double.toString, which uses exponent form below
 					// 0.001 and from 10^7 up. For example, 1 J to kWh gives "2.7778E-7".

@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -125,9 +126,9 @@ public class JiaoDuUtil {
 		try{
 			if(CUtil.isLong(oldStr)) {
 				if(CUtil.isLong(b)) {
-					// Whole-number product, e.g. 2 圆周 to 度 is 2 * 360 = "720". It wraps silently
-					// on long overflow.
-					s=(Long.parseLong(oldStr)*Long.parseLong(b))+"";		
+					// Whole-number product, e.g. 2 圆周 to 度 is 2 * 360 = "720". BigInteger keeps
+					// it exact past the long range.
+					s=(BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))))+"";		
 				}else {
 					s=(Long.parseLong(oldStr)*Double.parseDouble(b))+"";	
 				}

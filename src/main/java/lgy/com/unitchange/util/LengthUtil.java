@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -187,10 +188,9 @@ public class LengthUtil {
 		try{
 			if(CUtil.isLong(oldStr)) {
 				if(CUtil.isLong(b)) {
-					// Long result, printed without ".0". Long multiplication wraps on overflow.
-					// For example, km to um multiplies by 1000000000, so inputs past about 9.2e9
-					// km wrap.
-					s=(Long.parseLong(oldStr)*Long.parseLong(b))+"";		
+					// Long result, printed without ".0". BigInteger keeps the product exact,
+					// for example km to um, which multiplies by 1000000000, past about 9.2e9 km.
+					s=(BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))))+"";		
 				}else {
 					// Double.toString gives exponent form below 0.001 and from 10^7 up. For
 					// example, 1 um to km shows "1.0E-9".

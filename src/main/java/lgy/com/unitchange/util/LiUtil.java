@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -106,7 +107,7 @@ public class LiUtil {
             // When both operands pass CUtil.isLong the product is a long, so "5" kN to N reads
             // "5000". A double operand gives a double string such as "5000.0".
             s=CUtil.isLong(oldStr) ?
-                    (CUtil.isLong(b)?""+Long.parseLong(oldStr)* Long.parseLong(b):""+Long.parseLong(oldStr)* Double.parseDouble(b))
+                    (CUtil.isLong(b)?""+BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))):""+Long.parseLong(oldStr)* Double.parseDouble(b))
                     :(CUtil.isDouble(oldStr)?(CUtil.isLong(b)?""+Double.parseDouble(oldStr)*Long.parseLong(b):""+Double.parseDouble(oldStr)* Double.parseDouble(b)):"");
         }catch (Exception ignored){}
         return s;

@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -100,7 +101,7 @@ public class MiDuUtil {
         String s = "error";
         try{
             s=CUtil.isLong(oldStr) ?
-                    (CUtil.isLong(b)?""+Long.parseLong(oldStr)* Long.parseLong(b):""+Long.parseLong(oldStr)* Double.parseDouble(b))
+                    (CUtil.isLong(b)?""+BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))):""+Long.parseLong(oldStr)* Double.parseDouble(b))
                     :(CUtil.isDouble(oldStr)?(CUtil.isLong(b)?""+Double.parseDouble(oldStr)*Long.parseLong(b):""+Double.parseDouble(oldStr)* Double.parseDouble(b)):"");
         }catch (Exception ignored){}
         return s;

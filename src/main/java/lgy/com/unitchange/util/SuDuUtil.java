@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -92,7 +93,7 @@ public class SuDuUtil {
             // to c gives "3.3356E-9".
             if (CUtil.isLong(oldStr)) {
                 if (CUtil.isLong(b)) {
-                    s = Long.parseLong(oldStr) * Long.parseLong(b) + "";
+                    s = BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))) + "";
                 } else {
                     s = Long.parseLong(oldStr) * Double.parseDouble(b) + "";
                 }

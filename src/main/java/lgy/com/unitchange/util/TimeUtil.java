@@ -1,5 +1,6 @@
 package lgy.com.unitchange.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -91,11 +92,11 @@ public class TimeUtil {
         String b = arry[getUnitIndex(flag)];
         String s;
         try {
-            // A long-by-long product wraps past Long.MAX_VALUE with no exception. For example, 292
-            // yr to ns fits, but 293 × 31536000000000000 does not.
+            // A long-by-long product goes through BigInteger, so 293 yr to ns (293 ×
+            // 31536000000000000, past Long.MAX_VALUE) stays exact.
             if (CUtil.isLong(oldStr)) {
                 if (CUtil.isLong(b)) {
-                    s = Long.parseLong(oldStr) * Long.parseLong(b) + "";
+                    s = BigInteger.valueOf(Long.parseLong(oldStr)).multiply(BigInteger.valueOf(Long.parseLong(b))) + "";
                 } else {
                     s = Long.parseLong(oldStr) * Double.parseDouble(b) + "";
                 }
