@@ -235,4 +235,10 @@ public class ChangDuActivity extends InterstitialAdActivity implements Expandabl
             keypadPopup = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
 }

@@ -162,6 +162,12 @@ public class DianZuActivity extends InterstitialAdActivity implements Expandable
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
     /**
      * Despite its name, this only calls goBack on the given activity.
      */

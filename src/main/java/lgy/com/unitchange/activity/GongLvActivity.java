@@ -363,4 +363,10 @@ public class GongLvActivity extends InterstitialAdActivity implements Expandable
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
 }

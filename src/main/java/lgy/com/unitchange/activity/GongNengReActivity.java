@@ -314,6 +314,12 @@ public class GongNengReActivity extends InterstitialAdActivity
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
     /**
      * Switching units keeps the typed amount. The old "val" is read before currentUnit is
      * replaced, and is then written into the clicked item's own map.

@@ -315,4 +315,10 @@ public class LiActivity extends InterstitialAdActivity implements ExpandableCate
             keypadPopup = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
 }

@@ -229,6 +229,12 @@ public class MiDuActivity extends InterstitialAdActivity implements CategoryAdap
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
     /**
      * Despite its name, this only calls goBack on the given activity.
      */

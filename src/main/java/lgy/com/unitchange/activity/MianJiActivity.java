@@ -160,6 +160,12 @@ public class MianJiActivity extends InterstitialAdActivity implements CategoryAd
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
 
     /**
      * Works as a toggle: the first call builds and shows the keypad, and a second call while it is

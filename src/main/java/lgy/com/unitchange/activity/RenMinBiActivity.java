@@ -188,6 +188,12 @@ public class RenMinBiActivity extends InterstitialAdActivity implements Category
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
     public static EditText getInputEdit(RenMinBiActivity mActivity) {
         return mActivity.valueInput;
     }

@@ -312,4 +312,10 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
             this.popupWindow = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
 }

@@ -361,4 +361,10 @@ public class ShuJuCunChunActivity extends InterstitialAdActivity implements Cate
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
 }

@@ -176,6 +176,12 @@ public class SuDuActivity extends InterstitialAdActivity
     }
 
     @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
+    @Override
     public void onUnitSelected(HashMap<String, Object> unit) {
         AppUtils.log(TAG, unit.get("cname").toString(), false);
         AppUtils.log(TAG, ((ArrayList) unit.get("children")).size() + "", false);

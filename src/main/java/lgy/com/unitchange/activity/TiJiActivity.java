@@ -222,4 +222,10 @@ public class TiJiActivity extends InterstitialAdActivity implements ChoiceListAd
             this.popupWindow = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
 }

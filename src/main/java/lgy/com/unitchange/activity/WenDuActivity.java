@@ -295,4 +295,10 @@ public class WenDuActivity extends InterstitialAdActivity implements ConverterAd
             keypadPopup = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
 }

@@ -177,6 +177,12 @@ public class YaLiActivity extends InterstitialAdActivity
     }
 
     @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResultSelected(HashMap<String, Object> unit) {
         AppUtils.log(TAG, unit.get("cname").toString(), false);
         AppUtils.log(TAG, ((ArrayList) unit.get("children")).size() + "", false);

@@ -222,4 +222,10 @@ public class ZhiLiangActivity extends InterstitialAdActivity implements HistoryL
             this.popupWindow = null;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
 }

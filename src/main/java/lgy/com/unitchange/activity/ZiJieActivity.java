@@ -187,6 +187,12 @@ public class ZiJieActivity extends InterstitialAdActivity implements FavoriteLis
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissKeypad();
+        super.onDestroy();
+    }
+
     public static EditText getInputField(ZiJieActivity activity) {
         return activity.etValue;
     }

@@ -223,6 +223,12 @@ public class DianZuActivity extends ADCommonActivity implements DianZuAdapter.Di
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String val) {
         String newString = "";
         if ("DEL".equals(val)) {

@@ -171,6 +171,12 @@ public class GongLvActivity extends ADCommonActivity implements GongLvAdapter.Go
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String name) {
         String tempName;
         if ("DEL".equals(name)) {

@@ -194,6 +194,12 @@ public class GongNengReActivity extends ADCommonActivity implements GongNengReAd
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String val) {
         String newVal;
         // "DEL" removes a character and every other key is passed to checkString. Either way, the

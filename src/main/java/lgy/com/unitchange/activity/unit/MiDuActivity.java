@@ -175,6 +175,13 @@ public class MiDuActivity extends ADCommonActivity implements MiDuAdapter.MiDuAd
     }
 
     @Override
+    protected void onDestroy()
+    {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String str)
     {
         String ret;

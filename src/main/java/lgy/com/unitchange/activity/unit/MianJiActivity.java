@@ -233,6 +233,12 @@ public class MianJiActivity  extends ADCommonActivity implements MianJiAdapter.M
 
     }
 
+    @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Keypad callback. "DEL" removes input through ActivityManager.delString, and any other key is
      * passed to ActivityManager.checkString with the current field. Either way the result goes

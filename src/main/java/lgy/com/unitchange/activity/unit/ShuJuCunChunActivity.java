@@ -169,6 +169,12 @@ public class ShuJuCunChunActivity extends ADCommonActivity  implements ShuJuCunC
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String textName) {
         String numString="";
         // "DEL" removes a character. Any other key text goes to checkString. The result passes

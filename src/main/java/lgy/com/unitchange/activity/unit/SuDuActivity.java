@@ -176,6 +176,12 @@ public class SuDuActivity extends ADCommonActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String clickVal) {
         String stander;
         if ("DEL".equals(clickVal)){

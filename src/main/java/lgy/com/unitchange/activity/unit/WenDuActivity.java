@@ -167,6 +167,12 @@ public class WenDuActivity extends ADCommonActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String clickVal) {
         String stander;
         if ("DEL".equals(clickVal)){

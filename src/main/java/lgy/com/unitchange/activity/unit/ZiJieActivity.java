@@ -178,6 +178,12 @@ public class ZiJieActivity extends ADCommonActivity implements ZiJieAdapter.ZiJi
     }
 
     @Override
+    protected void onDestroy() {
+        dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void clickBtn(String str) {
         // "DEL" removes a character through the manager. Any other key goes through checkString
         // before the field is rewritten. The text watcher then applies the length cap and updates
