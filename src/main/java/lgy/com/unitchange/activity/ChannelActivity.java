@@ -211,24 +211,32 @@ public class ChannelActivity extends BaseActivity {
                     if (otherAdapter.isAnimal()) {
                         return;
                     }
+                    otherAdapter.setAnimal(true);
 
                     TextView newTextView = (TextView) view.findViewById(R.id.name_tv);
                     final int[] startLocation = new int[2];
                     newTextView.getLocationInWindow(startLocation);
                     final TOtherChannel channel = (TOtherChannel) ((OtherChannelAdapter) parent.getAdapter()).getItem(position);
                     otherAdapter.setVisible(false);
-                    myAdapter.addItem(new TShowChannel(channel.getName(),
-                            channel.getCname(), channel.getLsort(), channel.getId()));
+                    final TShowChannel showChannel = new TShowChannel(channel.getName(),
+                            channel.getCname(), channel.getLsort(), channel.getId());
+                    myAdapter.addItem(showChannel);
                     // Same flow as the reverse move: add to the target grid, wait for layout,
                     // measure, then animate.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
                                 int[] endLocation = new int[2];
-                                my_grid.getChildAt(my_grid.getLastVisiblePosition()).getLocationInWindow(endLocation);
+                                my_grid.getChildAt(my_grid.getLastVisiblePosition() - my_grid.getFirstVisiblePosition()).getLocationInWindow(endLocation);
                                 moveAnim(moveImageView, startLocation, endLocation, channel, other_grid, false);
                                 otherAdapter.setRemove(position);
                             } catch (Exception localException) {
+                                Log.e(TAG, "move failed", localException);
+                                myAdapter.getChannels().remove(showChannel);
+                                myAdapter.notifyDataSetChanged();
+                                otherAdapter.setVisible(true);
+                                otherAdapter.notifyDataSetChanged();
+                                otherAdapter.setAnimal(false);
                             }
                         }
                     }, 50L);
