@@ -59,6 +59,7 @@ public class DianZuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept and reused when the fragment's view is recreated, but the
         // widget lookups below still run every time so the fields match the current view.
+        boolean firstInflate = mView == null;
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
             ((TextView) mView.findViewById(R.id.old_tv)).setText("欧姆(Ω)");
@@ -92,7 +93,7 @@ public class DianZuFragment extends Fragment {
             }
         });
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -152,6 +153,19 @@ public class DianZuFragment extends Fragment {
         // Recomputes from the saved order so the result and list match the current selection when
         // the fragment returns.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -56,6 +56,7 @@ public class GongLvFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept across onCreateView calls, but the child views are looked up and
         // their listeners attached again each time. gongLVTempList also keeps its last contents.
+        boolean firstInflate = mView == null;
         if (mView == null) {
             mView = (View) inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -63,8 +64,10 @@ public class GongLvFragment extends Fragment {
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("瓦(W)");
-        new_tv.setText("瓦(W)");
+        if (firstInflate) {
+            old_tv.setText("瓦(W)");
+            new_tv.setText("瓦(W)");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -151,6 +154,19 @@ public class GongLvFragment extends Fragment {
         // Recomputing on resume fills the result and list on first display and after returning to
         // the fragment.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -53,8 +53,9 @@ public class GongNengReFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated once and kept, but the lookups, adapter and listeners below are
-        // rebuilt on every call.
+        // The view is inflated once and kept. The lookups, adapter and click listeners below are
+        // rebuilt on every call; the labels and the text watcher are set only on the first.
+        boolean firstInflate = mView == null;
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_common,container,false);
         }
@@ -63,8 +64,10 @@ public class GongNengReFragment extends Fragment{
 
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("焦耳(J)");
-        new_tv.setText("焦耳(J)");
+        if (firstInflate) {
+            old_tv.setText("焦耳(J)");
+            new_tv.setText("焦耳(J)");
+        }
         old_btn = (IconView)mView.findViewById(R.id.old_btn);
         new_btn = (IconView)mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -91,7 +94,7 @@ public class GongNengReFragment extends Fragment{
             }
         });
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -153,6 +156,19 @@ public class GongNengReFragment extends Fragment{
         // Recomputes on every resume so the result and list match the current order, including the
         // first display.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -59,6 +59,7 @@ public class JiaoDuFragment extends Fragment{
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and kept, so a recreated view hierarchy shows the same
         // widgets. Views are still looked up again on every call.
+        boolean firstInflate = mView == null;
         if(mView == null){
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -67,8 +68,10 @@ public class JiaoDuFragment extends Fragment{
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
         // These labels must match the defaults in order[1] and order[3].
-        old_tv.setText("圆周");
-        new_tv.setText("圆周");
+        if(firstInflate){
+            old_tv.setText("圆周");
+            new_tv.setText("圆周");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -91,7 +94,7 @@ public class JiaoDuFragment extends Fragment{
                 }
             }
         });
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if(firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,6 +151,19 @@ public class JiaoDuFragment extends Fragment{
         super.onResume();
         // Recalculates on return so the result and list match the current order.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

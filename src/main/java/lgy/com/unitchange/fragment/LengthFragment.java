@@ -65,6 +65,7 @@ public class LengthFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         //只在首次创建时加载布局
+        boolean firstInflate = mView == null;
         if (mView == null)
         {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
@@ -73,8 +74,11 @@ public class LengthFragment extends Fragment
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("千米(km)");
-        new_tv.setText("千米(km)");
+        if (firstInflate)
+        {
+            old_tv.setText("千米(km)");
+            new_tv.setText("千米(km)");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -105,7 +109,7 @@ public class LengthFragment extends Fragment
                 }
             }
         });
-        old_ext.addTextChangedListener(new TextWatcher()
+        if (firstInflate) old_ext.addTextChangedListener(new TextWatcher()
         {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after)
@@ -182,6 +186,22 @@ public class LengthFragment extends Fragment
         // Recomputes from the current order, which lives as long as this fragment instance. The
         // result and the list then match the stored number and units when the page returns.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (popupWindow != null)
+        {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null)
+        {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -60,8 +60,8 @@ public class LiFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		// The view is inflated only once and reused, but the lookups, adapter and listeners below
-		// are attached again on every call.
+		// The view is inflated only once and reused. The lookups, adapter and click listeners below
+		// are attached again on every call; the labels and the text watcher only on the first.
 		boolean created = mView == null;
 		if (created) {
 			mView = inflater.inflate(R.layout.fragment_common, container, false);
@@ -100,7 +100,7 @@ public class LiFragment extends Fragment {
 			}
 		});
 
-		old_ext.addTextChangedListener(new TextWatcher() {// 输入监听事件
+		if (created) old_ext.addTextChangedListener(new TextWatcher() {// 输入监听事件
 
 			@Override
 			public void onTextChanged(CharSequence s, int start,int before, int count) {
@@ -318,6 +318,19 @@ public class LiFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		cal(order);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
+		if (calPopupWindow != null) {
+			calPopupWindow.dismiss();
+			calPopupWindow = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**

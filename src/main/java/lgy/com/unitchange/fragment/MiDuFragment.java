@@ -61,8 +61,8 @@ public class MiDuFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Inflated once per fragment instance. Views, adapter and listeners are re-bound on each
-		// call.
+		// Inflated once per fragment instance. Views, adapter and click listeners are re-bound on
+		// each call; the labels and the text watcher are set only on the first inflation.
 		boolean firstInflate = mView == null;
 		if (mView == null) {
 			mView = inflater.inflate(R.layout.fragment_common, container, false);
@@ -101,7 +101,7 @@ public class MiDuFragment extends Fragment {
 			}
 		});
 
-		old_ext.addTextChangedListener(new TextWatcher() {// 输入监听事件
+		if (firstInflate) old_ext.addTextChangedListener(new TextWatcher() {// 输入监听事件
 
 					@Override
 					public void onTextChanged(CharSequence s, int start,
@@ -167,6 +167,19 @@ public class MiDuFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		cal(order);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
+		if (calPopupWindow != null) {
+			calPopupWindow.dismiss();
+			calPopupWindow = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**

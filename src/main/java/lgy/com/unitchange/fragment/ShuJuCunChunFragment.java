@@ -64,8 +64,9 @@ public class ShuJuCunChunFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls, so a recreated view hierarchy
-        // reuses it; lookups, listeners and the adapter are still set up again each time around
-        // the same list.
+        // reuses it; lookups, click listeners and the adapter are still set up again each time
+        // around the same list, while the labels and the text watcher are set only on the first.
+        boolean firstInflate = null == mView;
         if (null == mView) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -74,8 +75,10 @@ public class ShuJuCunChunFragment extends Fragment {
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
         old_tv = (TextView) mView.findViewById(R.id.old_tv);
         new_tv = (TextView) mView.findViewById(R.id.new_tv);
-        old_tv.setText("比特(bit)");
-        new_tv.setText("比特(bit)");
+        if (firstInflate) {
+            old_tv.setText("比特(bit)");
+            new_tv.setText("比特(bit)");
+        }
         old_btn = (IconView) mView.findViewById(R.id.old_btn);
         new_btn = (IconView) mView.findViewById(R.id.new_btn);
         old_layout = (LinearLayout) mView.findViewById(R.id.old_layout);
@@ -101,7 +104,7 @@ public class ShuJuCunChunFragment extends Fragment {
                 }
             }
         });
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -164,6 +167,19 @@ public class ShuJuCunChunFragment extends Fragment {
         // Recomputing here fills the result and list when the fragment is first shown and whenever
         // it resumes.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != popupWindow) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (null != calPopupWindow) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     private void showShuJuCunChunPopupWindow(LinearLayout layout, final int index, final TextView tv) {

@@ -162,6 +162,19 @@ public class SizeFragment extends Fragment {
         cal(order);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Opens the calculator popup at the bottom of the screen, full width, and keeps it in
      * calPopupWindow until it is dismissed.

@@ -159,6 +159,19 @@ public class SuDuFragment extends Fragment {
 		cal(order);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
+		if (calPopupWindow != null) {
+			calPopupWindow.dismiss();
+			calPopupWindow = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Shows the unit list under layout. index is 1 for the source unit or 3 for the target unit,
 	 * and the chosen label goes into tv.

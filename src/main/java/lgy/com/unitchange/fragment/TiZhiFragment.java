@@ -115,7 +115,7 @@ public class TiZhiFragment extends Fragment {
         });
 
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (freshView) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

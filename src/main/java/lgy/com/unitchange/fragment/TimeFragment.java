@@ -64,6 +64,7 @@ public class TimeFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and kept in mView, so later calls return the same view.
         // The field references below are looked up again each time.
+        boolean firstInflate = mView == null;
         if(mView == null){
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -101,7 +102,7 @@ public class TimeFragment extends Fragment{
             }
         });
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if(firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -63,6 +63,7 @@ public class WenDuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated once and reused on later calls. The child references are looked up
         // again each time.
+        boolean firstInflate = mView == null;
         if(mView == null){
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -99,7 +100,7 @@ public class WenDuFragment extends Fragment {
             }
         });
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if(firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -163,6 +164,19 @@ public class WenDuFragment extends Fragment {
         super.onResume();
         // Refills the result and list from the current order each time the fragment resumes.
         cal(order);//自动计算
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

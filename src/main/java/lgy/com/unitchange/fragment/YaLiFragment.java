@@ -53,7 +53,9 @@ public class YaLiFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is cached and reused across onCreateView calls, but lookups, the
-        // adapter and listeners are rebuilt each time against that same view.
+        // adapter and click listeners are rebuilt each time against that same view. The text
+        // watcher is added only on the first inflation.
+        boolean firstInflate = mView == null;
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
@@ -96,7 +98,7 @@ public class YaLiFragment extends Fragment {
             }
         });
 
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,6 +156,19 @@ public class YaLiFragment extends Fragment {
         // Recompute after returning so the result and list match order, which may have changed
         // while the view was away.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

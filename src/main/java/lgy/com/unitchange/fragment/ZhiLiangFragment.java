@@ -92,7 +92,7 @@ public class ZhiLiangFragment extends Fragment{
                 }
             }
         });
-        old_ext.addTextChangedListener(new TextWatcher() {
+        if (firstInflate) old_ext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,6 +148,19 @@ public class ZhiLiangFragment extends Fragment{
         super.onResume();
         // Recomputes from the kept order state whenever the fragment comes back to the foreground.
         cal(order);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -156,6 +156,19 @@ public class ZiJieFragment extends Fragment {
         cal(order);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        if (calPopupWindow != null) {
+            calPopupWindow.dismiss();
+            calPopupWindow = null;
+        }
+        super.onDestroyView();
+    }
+
 
     private void showCalPopupWindow(LinearLayout layout) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.pop_window_cal, null);
