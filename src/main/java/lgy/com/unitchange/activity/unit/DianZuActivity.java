@@ -155,6 +155,10 @@ public class DianZuActivity extends ADCommonActivity implements DianZuAdapter.Di
             // value, not this one.
             @Override
             public void afterTextChanged(Editable editable) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String text=editable.toString().trim();
                 int count=0;
                 if(text!=null&&!"".equals(text)){

@@ -97,6 +97,10 @@ public class GongLvActivity extends ADCommonActivity implements GongLvAdapter.Go
 
             // The selected unit map's "val" entry holds the typed amount, not a conversion factor.
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String text = s.toString().trim();
                 int textLength;
                 if (text != null && !"".equals(text)) {

@@ -113,6 +113,10 @@ public class GongNengReActivity extends ADCommonActivity implements GongNengReAd
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 int length;
                 // Because of trim(), input made only of whitespace counts as empty.
                 String changedEdittext = editable.toString().trim();

@@ -93,6 +93,10 @@ public class JiaoDuActivity extends ADCommonActivity implements JiaoDuAdapter.Ji
             // value in currentUnit. So only the nested pass stores the value.
             @Override
             public void afterTextChanged(Editable editable) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String nextCalNum = editable.toString().trim();
                 int length;
                 if (nextCalNum == null || "".equals(nextCalNum)) {

@@ -99,6 +99,10 @@ public class LiActivity extends ADCommonActivity implements LiAdapter.LiAdapterL
             // settle on text that passes unchanged on the second call, or the watcher loops.
             @Override
             public void afterTextChanged(Editable editable) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String str = editable.toString().trim();
                 // Starts at 1 to match the "1" written for empty input.
                 int len = 1;

@@ -97,6 +97,11 @@ public class MiDuActivity extends ADCommonActivity implements MiDuAdapter.MiDuAd
             @Override
             public void afterTextChanged(Editable s)
             {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null)
+                {
+                    return;
+                }
                 // setText inside this method runs the watcher again with the new text, so each
                 // branch ends in a pass that sees a non-empty value of at most 10 characters.
                 int len = 1;

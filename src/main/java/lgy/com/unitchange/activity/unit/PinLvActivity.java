@@ -121,6 +121,10 @@ public class PinLvActivity extends ADCommonActivity implements PinLvAdapter.PinL
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String val = s.toString().trim();
                 int len = 1;
                 // An empty field is refilled with "1", and setText runs this watcher again with

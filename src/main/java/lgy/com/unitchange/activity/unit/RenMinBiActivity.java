@@ -103,6 +103,10 @@ public class RenMinBiActivity extends ADCommonActivity implements RenMinBiAdapte
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String val = s.toString().trim();
                 int len = 1;
                 // An empty field becomes "1", and setText runs this watcher again with that text.

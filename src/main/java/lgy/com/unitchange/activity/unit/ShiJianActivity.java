@@ -97,6 +97,10 @@ public class ShiJianActivity extends ADCommonActivity implements ShiJianAdapter.
             }
             @Override
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 String s1 = s.toString().trim();
                 int length = 1;
                 // An empty field is reset to "1". That setText runs this watcher again with "1".

@@ -99,6 +99,10 @@ public class ShuJuCunChunActivity extends ADCommonActivity  implements ShuJuCunC
             // branch, so the recursion stops after one level.
             @Override
             public void afterTextChanged(Editable editable) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 int len = 1;
                 String num = editable.toString().trim();
                 //过滤

@@ -100,6 +100,10 @@ public class SuDuActivity extends ADCommonActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 // Each setText below runs this method again with the new text, so that nested call
                 // is the one that handles the replacement text.
                 String stander = s.toString().trim();

@@ -96,6 +96,10 @@ public class WenDuActivity extends ADCommonActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 // setText calls below run this method again, and that nested call stores the
                 // replacement text.
                 String stander = s.toString().trim();

@@ -103,6 +103,10 @@ public class ZiJieActivity extends ADCommonActivity implements ZiJieAdapter.ZiJi
 
             @Override
             public void afterTextChanged(Editable s) {
+                // Text restored before onResume picks a unit is left alone.
+                if (currentUnit == null) {
+                    return;
+                }
                 // Every setText below re-enters this watcher, so the nested call is what stores
                 // the replaced or shortened text.
                 String string = s.toString().trim();
