@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +41,8 @@ public class UnitScreensTest {
     public void eachScreenConvertsWithItsKeypad() {
         for (Class<?> cls : SCREENS) {
             String name = cls.getSimpleName();
-            Activity a = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup();
+            Activity a = screen.get();
             EditText num = a.findViewById(R.id.cal_stander_num);
             String current = text(a, R.id.cal_stander_en_name);
             assertFalse(name, text(a, R.id.unit_name_view).isEmpty());
@@ -80,7 +82,12 @@ public class UnitScreensTest {
             assertEquals(name, "3", num.getText().toString());
             assertEquals(name, "3.0", rows(a).get(other));
             assertNotEquals(name, current, other);
+            screen.pause().resume();
+            assertEquals(name, other, text(a, R.id.cal_stander_en_name));
+            assertEquals(name, "3", num.getText().toString());
 
+            a = screen.recreate().get();
+            assertEquals(name, current, text(a, R.id.cal_stander_en_name));
             a.findViewById(R.id.back_arrow_layout).performClick();
             assertTrue(name, a.isFinishing());
         }
