@@ -235,11 +235,9 @@ public class SplashActivity extends BaseDialogActivity implements SplashADListen
         if (loadAdOnly) {
             // 仅拉取数据时，在广告未过期的情况下展示广告
             long currentTimeStamp = SystemClock.elapsedRealtime();
-            // Example: 125000 ms to expiry gives cost 125, minutes 2, seconds 5, so the ad is
-            // shown. The ad is shown while at least one whole second remains.
+            // Example: 125000 ms to expiry gives cost 125, so the ad is shown. The ad is shown
+            // while at least one whole second remains.
             long cost = (expireTimestamp - currentTimeStamp) / 1000;
-            long minutes = cost / 60;
-            long seconds = cost - minutes * 60;
             if (cost > 0) {
                 if (fullScreen) {
                     splashAd.showFullScreenAd(adContainer);
