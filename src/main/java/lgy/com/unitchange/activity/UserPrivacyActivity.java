@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import i.a.a.a.b_2;
+import org.apache.commons.io.IOUtils;
 
 import app.unit.common.BaseActivity;
 
@@ -69,7 +69,7 @@ public class UserPrivacyActivity extends BaseActivity implements View.OnClickLis
         String filePath = address;
         String html;
         try {
-            html = b_2.a(getAssets().open(filePath), "UTF-8");
+            html = IOUtils.toString(getAssets().open(filePath), "UTF-8");
         } catch (Exception e) {
             Log.i("info", e.toString());
             html = "";
