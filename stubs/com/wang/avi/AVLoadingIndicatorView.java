@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Stand-in for the AVLoadingIndicatorView library (outside code, not on Maven Central): a small view drawing a dot that turns while shown; b() shows it, a() hides it. */
+/** Stand-in for the AVLoadingIndicatorView library (outside code, not on Maven Central): a small view drawing a dot that turns while shown. */
 public class AVLoadingIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int step;
@@ -21,12 +21,12 @@ public class AVLoadingIndicatorView extends View {
     }
 
     /** Hide the indicator. */
-    public void a() {
+    public void hide() {
         setVisibility(GONE);
     }
 
     /** Show the indicator. */
-    public void b() {
+    public void show() {
         setVisibility(VISIBLE);
         invalidate();
     }

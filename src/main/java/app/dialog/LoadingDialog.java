@@ -39,12 +39,12 @@ public class LoadingDialog extends Dialog {
   @Override
   public void dismiss() {
     super.dismiss();
-    loadingView.a();
+    loadingView.hide();
   }
 
   @Override
   public void show() {
     super.show();
-    loadingView.b();
+    loadingView.show();
   }
 }
