@@ -25,7 +25,7 @@ public class MagicIndicator extends FrameLayout {
     }
 
     /** A page was selected. */
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.onPageSelected(position);
         }

@@ -27,7 +27,6 @@ import app.unit.common.dialog.PrivacyDialog;
 import app.unit.common.model.Channel;
 import app.model.FlagHolder;
 
-import f.a.a.a.d_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -38,6 +37,7 @@ import lgy.com.unitchange.fragment.WenDuFragment;
 import lgy.com.unitchange.tool.SharePreferenceTool;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 public class MainActivity extends BaseActivity
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity
         Log.i("info", "switchPages:" + currentIndex);
         pagerAdapter.notifyDataSetChanged();
         titleAdapter.notifyDataSetChanged();
-        indicator.b(currentIndex);
+        indicator.onPageSelected(currentIndex);
         indicator.onPageScrolled(currentIndex, 0.0F, 0);
         titleView.setText(channels.get(currentIndex).name);
         viewPager.setCurrentItem(currentIndex);
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity
         pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        viewPager.addOnPageChangeListener(new d_2(indicator));
+        ViewPagerHelper.bind(indicator, viewPager);
         settingButton = (ImageView) findViewById(R.id.back_button);
         settingButton.setOnClickListener(this);
         addButton = (ImageView) findViewById(R.id.right_button);
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity
             navigator.setAdjustMode(true);
         }
         //重新加载
-        navigator.d();
+        navigator.notifyDataSetChanged();
         //切换页面
         this.switchPage(currentIndex);
         // An upgrade check failure is only logged, so resume still completes.

@@ -41,11 +41,11 @@ public class CommonNavigator extends HorizontalScrollView {
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         adapter.attach(this);
-        d();
+        notifyDataSetChanged();
     }
 
     /** Reloads every title from the adapter. */
-    public void d() {
+    public void notifyDataSetChanged() {
         titleContainer.removeAllViews();
         setFillViewport(adjustMode);
         if (adapter == null) {

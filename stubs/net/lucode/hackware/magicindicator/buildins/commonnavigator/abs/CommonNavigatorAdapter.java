@@ -20,7 +20,7 @@ public abstract class CommonNavigatorAdapter {
     /** Rebuilds the titles of the navigator this adapter is set on. */
     public void notifyDataSetChanged() {
         if (navigator != null) {
-            navigator.d();
+            navigator.notifyDataSetChanged();
         }
     }
 }
