@@ -58,7 +58,7 @@ public class GongLvFragment extends Fragment {
         // their listeners attached again each time. gongLVTempList also keeps its last contents.
         boolean firstInflate = mView == null;
         if (mView == null) {
-            mView = (View) inflater.inflate(R.layout.fragment_common, container, false);
+            mView = inflater.inflate(R.layout.fragment_common, container, false);
         }
         old_ext = (EditText) mView.findViewById(R.id.old_ext);
         new_ext = (EditText) mView.findViewById(R.id.new_ext);
