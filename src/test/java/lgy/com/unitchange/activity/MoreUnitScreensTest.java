@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The six screens of issue 3, each run through the same steps: start, keypad, cutting the value, row tap, help, back. */
+/** The ChangDu, MianJi, TiJi, ZhiLiang, YaLi and DianZu screens, each run through the same steps: start, keypad, cutting the value, row tap, help, back. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MoreUnitScreensTest {
 
