@@ -304,11 +304,10 @@ public class ShiJianActivity extends InterstitialAdActivity implements CategoryA
 
     @Override
     public void dismissKeypad() {
-        PopupWindow popupWindow2 = this.popupWindow;
         // The guard makes repeated dismiss calls harmless. Nulling the field lets showKeypadPopup
         // build a new keypad next time.
-        if (popupWindow2 != null) {
-            popupWindow2.dismiss();
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
             this.popupWindow = null;
         }
     }

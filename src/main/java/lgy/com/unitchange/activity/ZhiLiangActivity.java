@@ -214,11 +214,10 @@ public class ZhiLiangActivity extends InterstitialAdActivity implements HistoryL
 
     @Override
     public void dismissKeypad() {
-        PopupWindow popupWindow2 = this.popupWindow;
         // The guard makes repeated dismiss calls harmless. Nulling the field lets showKeypad
         // build a new keypad next time.
-        if (popupWindow2 != null) {
-            popupWindow2.dismiss();
+        if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
             this.popupWindow = null;
         }
     }
