@@ -98,7 +98,8 @@ public class ChannelActivity extends BaseActivity {
                 final TShowChannel channel = (TShowChannel) ((ShowChannelAdapter) parent.getAdapter()).getItem(position);
                 if (myAdapter.getType() == 1) {
                     Log.i(TAG, "完成下pos" + pos);
-                    // The last shown channel can never be moved out.
+                    // The last shown channel can never be moved out. Taps are ignored while a move
+                    // animation from this grid is running, so moves never overlap.
                     if (myAdapter.getChannels().size() > 1 && !myAdapter.isAnimal()) {
                         final int oldPosShow = myAdapter.getPosShow();
                         // keep the selected channel index valid once this item is removed
@@ -121,52 +122,48 @@ public class ChannelActivity extends BaseActivity {
                         // The flying copy is a bitmap snapshot of the tapped cell.
                         final ImageView moveImageView = getView(view);
                         if (moveImageView != null) {
-                            // Taps are ignored while a move animation from this grid is running,
-                            // so moves never overlap.
-                            if (!myAdapter.isAnimal()) {
-                                myAdapter.setAnimal(true);
-                                TextView newTextView = (TextView) view.findViewById(R.id.name_tv);
-                                final int[] startLocation = new int[2];
-                                newTextView.getLocationInWindow(startLocation);
-                                myAdapter.setVisible(false);
-                                final TOtherChannel otherChannel = new TOtherChannel(
-                                        channel.getName(), channel.getCname(),
-                                        channel.getLsort(), channel.getId());
-                                // The item is added to the target grid first, so its cell exists
-                                // when the end point is measured.
-                                otherAdapter.addItem(otherChannel);
-                                // The 50 ms delay gives the target grid time to lay out the new
-                                // cell before its window position is read.
-                                new Handler().postDelayed(new Runnable() {
-                                    public void run() {
-                                        try {
-                                            int[] endLocation = new int[2];
-                                            // The last visible child is taken as the destination
-                                            // cell. Any exception here undoes the added item and
-                                            // the selection change, and neither the animation nor
-                                            // setRemove happens.
-                                            other_grid.getChildAt(
-                                                    other_grid.getLastVisiblePosition() - other_grid.getFirstVisiblePosition())
-                                                    .getLocationInWindow(endLocation);
-                                            moveAnim(moveImageView,
-                                                    startLocation, endLocation, otherChannel,
-                                                    my_grid, true);
-                                            // This only records the index. The item leaves the
-                                            // list when the animation ends, through remove().
-                                            myAdapter.setRemove(position);
-                                        } catch (Exception localException) {
-                                            Log.e(TAG, "move failed", localException);
-                                            otherAdapter.getChannels().remove(otherChannel);
-                                            otherAdapter.notifyDataSetChanged();
-                                            myAdapter.setPosShow(oldPosShow);
-                                            pos = oldPosShow;
-                                            myAdapter.setVisible(true);
-                                            myAdapter.notifyDataSetChanged();
-                                            myAdapter.setAnimal(false);
-                                        }
+                            myAdapter.setAnimal(true);
+                            TextView newTextView = (TextView) view.findViewById(R.id.name_tv);
+                            final int[] startLocation = new int[2];
+                            newTextView.getLocationInWindow(startLocation);
+                            myAdapter.setVisible(false);
+                            final TOtherChannel otherChannel = new TOtherChannel(
+                                    channel.getName(), channel.getCname(),
+                                    channel.getLsort(), channel.getId());
+                            // The item is added to the target grid first, so its cell exists
+                            // when the end point is measured.
+                            otherAdapter.addItem(otherChannel);
+                            // The 50 ms delay gives the target grid time to lay out the new
+                            // cell before its window position is read.
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    try {
+                                        int[] endLocation = new int[2];
+                                        // The last visible child is taken as the destination
+                                        // cell. Any exception here undoes the added item and
+                                        // the selection change, and neither the animation nor
+                                        // setRemove happens.
+                                        other_grid.getChildAt(
+                                                other_grid.getLastVisiblePosition() - other_grid.getFirstVisiblePosition())
+                                                .getLocationInWindow(endLocation);
+                                        moveAnim(moveImageView,
+                                                startLocation, endLocation, otherChannel,
+                                                my_grid, true);
+                                        // This only records the index. The item leaves the
+                                        // list when the animation ends, through remove().
+                                        myAdapter.setRemove(position);
+                                    } catch (Exception localException) {
+                                        Log.e(TAG, "move failed", localException);
+                                        otherAdapter.getChannels().remove(otherChannel);
+                                        otherAdapter.notifyDataSetChanged();
+                                        myAdapter.setPosShow(oldPosShow);
+                                        pos = oldPosShow;
+                                        myAdapter.setVisible(true);
+                                        myAdapter.notifyDataSetChanged();
+                                        myAdapter.setAnimal(false);
                                     }
-                                }, 50L);
-                            }
+                                }
+                            }, 50L);
                         }
                     }
                 } else {
